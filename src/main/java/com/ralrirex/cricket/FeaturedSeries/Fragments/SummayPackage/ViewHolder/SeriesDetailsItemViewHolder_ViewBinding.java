@@ -1,0 +1,38 @@
+package com.ralrirex.cricket.FeaturedSeries.Fragments.SummayPackage.ViewHolder;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralrirex.cricket.R;
+
+/**
+ * ButterKnife binding for SeriesDetailsItemViewHolder; the layout must contain a RecyclerView with
+ * id standAloneRecycler.
+ */
+public class SeriesDetailsItemViewHolder_ViewBinding implements Unbinder {
+  private SeriesDetailsItemViewHolder target;
+
+  @UiThread
+  public SeriesDetailsItemViewHolder_ViewBinding(SeriesDetailsItemViewHolder target, View source) {
+    this.target = target;
+
+    target.standAloneRecycler = Utils.findRequiredViewAsType(source, R.id.standAloneRecycler, "field 'standAloneRecycler'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SeriesDetailsItemViewHolder target = this.target;
+    // Unbinding more than once throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.standAloneRecycler = null;
+  }
+}

@@ -1,0 +1,94 @@
+package com.ralrirex.cricket.LiveStream.UrlParser;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.ralrirex.cricket.LiveStream.LiveStreamInterface;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Downloads a playlist text off the main thread, then, on the main thread, turns each line ending
+ * in "m3u8" into a quality name and an absolute URL.
+ */
+public class LiveStreamParser extends AsyncTask<String,String,String> {
+
+    LiveStreamInterface liveStreamInterface;
+    String liveStreamUrl;
+
+    public LiveStreamParser(LiveStreamInterface liveStreamInterface, String url) {
+        this.liveStreamInterface = liveStreamInterface;
+        this.liveStreamUrl = url;
+    }
+
+
+    @Override
+    protected String doInBackground(String... strings) {
+        try {
+            URL url = new URL(liveStreamUrl);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+            String line = "";
+            String fileOutput = "";
+            // Each line is kept with a trailing newline, so the pattern below, which does not
+            // cross line breaks, matches one line at a time.
+            while ((line = reader.readLine()) != null) {
+                Log.e("livestreamparsing",line);
+                fileOutput = fileOutput.concat(line+"\n");
+            }
+            reader.close();
+            return fileOutput;
+        }
+        catch (Exception exception)
+        {
+            if (exception.getMessage() != null) {
+                Log.e("Exception: ",exception.getMessage());
+            }
+            exception.printStackTrace();
+        }
+        // Reached only on failure; onPostExecute then does nothing and no qualities are set.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        if (s != null){
+            try {
+                ParsedQualities parsedQualities = parseFile(s);
+                for (int i = 0; i < parsedQualities.getSize();i++){
+                    System.out.println(parsedQualities.getName(i));
+                    System.out.println(parsedQualities.getUrl(i));
+                }
+                liveStreamInterface.setQualities(parsedQualities);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public ParsedQualities parseFile(String string){
+        String url = "";
+        String data = "";
+        String pat = ".*m3u8";
+        Pattern pattern = Pattern.compile(pat);
+        Matcher matcher = pattern.matcher(string);
+        while(matcher.find()) {
+            // Relative entries are resolved against everything up to and including the last "/" of
+            // the source URL.
+            url += liveStreamUrl.substring(0, liveStreamUrl.lastIndexOf("/")+1) + matcher.group(0) + "####";
+            // Takes the text after the last "_" through the dot; the dot is removed below.
+            data += matcher.group(0).substring(matcher.group(0).lastIndexOf("_")+1,matcher.group(0).lastIndexOf(".")+1) + "&&&&";
+        }
+        System.out.println(" parsed quality urls " +url);
+        // With no matches both strings are empty and split returns one empty element, so the size
+        // is 1, not 0.
+        String[] quality = data.replace(".", "").split("&&&&");
+        String[] urls = url.split("####");
+        ParsedQualities parsedQualities = new ParsedQualities(quality,urls);
+        return parsedQualities;
+    }
+}

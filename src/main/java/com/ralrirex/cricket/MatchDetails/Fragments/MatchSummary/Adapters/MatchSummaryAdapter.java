@@ -1,0 +1,191 @@
+package com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.Adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestManager;
+import com.ralrirex.cricket.Application.RetrofitApi;
+import com.ralrirex.cricket.Home.Fragments.HomePackage.View.SeriesHolders.SeriesTweetSdkView;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.SummaryContractor;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.MatchSummaryArticleViewHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.OverViewSummaryHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.SummaryTimelineViewHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.SummaryVideosViewHolder;
+import com.ralrirex.cricket.MatchDetails.MatchCard.MatchCardDetailViewHolder;
+import com.ralrirex.cricket.Model.LandingObjects.Tweet.Datum;
+import com.ralrirex.cricket.Model.MatchDetails.Videos.MatchDetailVideos;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.Model.MatchStateEnum;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Views.MatchSummaryVideoOffsetDecoration;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Top-level summary list; each key of the ordered map is one section, and key order sets screen
+ * order.
+ */
+public class MatchSummaryAdapter extends RecyclerView.Adapter {
+    LinkedHashMap<String, Object> landingMap;
+    RequestManager requestManager;
+    Activity activity;
+    RetrofitApi retrofitApi;
+    SummaryContractor.SummaryPresenterContract summaryPresenterContract;
+
+    public MatchSummaryAdapter(LinkedHashMap<String, Object> landingMap, RetrofitApi retrofitApi, RequestManager requestManager, Activity activity,
+                               SummaryContractor.SummaryPresenterContract summaryPresenterContract) {
+        this.landingMap = landingMap;
+        this.requestManager = requestManager;
+        this.activity = activity;
+        this.retrofitApi = retrofitApi;
+        this.summaryPresenterContract = summaryPresenterContract;
+    }
+
+    // Each position is its own view type, so onCreateViewHolder receives the position
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+        RecyclerView.ViewHolder viewHolder = null;
+        View vieww;
+        LayoutInflater viewHolder_inflater = LayoutInflater.from(parent.getContext());
+
+        // The key at this position picks the section; an unknown key leaves the holder null, which
+        // RecyclerView rejects.
+        switch (this.landingMap.keySet().toArray()[position].toString()) {
+            case "match":
+                vieww = viewHolder_inflater.inflate(R.layout.match_details_header, parent, false);
+                viewHolder = new MatchCardDetailViewHolder(vieww, requestManager, false, false);
+                ((MatchCardDetailViewHolder) viewHolder).initPartnerShip();
+                break;
+
+            case "overs":
+                vieww = viewHolder_inflater.inflate(R.layout.over_summary_recycler, parent, false);
+                viewHolder = new OverViewSummaryHolder(retrofitApi, vieww, summaryPresenterContract);
+                break;
+
+            case "tweet":
+                vieww = viewHolder_inflater.inflate(R.layout.series_tweet_view, parent, false);
+                viewHolder = new SeriesTweetSdkView(vieww);
+                break;
+
+            case "videos":
+                vieww = viewHolder_inflater.inflate(R.layout.summary_videos_card, parent, false);
+                viewHolder = new SummaryVideosViewHolder(vieww, requestManager);
+                break;
+
+            case "articles":
+                vieww = viewHolder_inflater.inflate(R.layout.match_article, parent, false);
+                viewHolder = new MatchSummaryArticleViewHolder(vieww, requestManager, getArticleItemDecoration());
+                break;
+
+            case "timeline_videos":
+                vieww = viewHolder_inflater.inflate(R.layout.standalone_recyclerveiw, parent, false);
+                viewHolder = new SummaryTimelineViewHolder(vieww, requestManager);
+                break;
+
+            default:
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        String key = this.landingMap.keySet().toArray()[position].toString();
+        // A String value stands in for a section with no data yet, so binding is skipped and the
+        // holder keeps whatever it showed before.
+        if (!(this.landingMap.get(key) instanceof  String)) {
+            switch (key) {
+                case "match":
+                    if (holder instanceof MatchCardDetailViewHolder) {
+                        MatchModel model = (MatchModel) this.landingMap.get(key);
+                        ((MatchCardDetailViewHolder) holder).bind(model);
+                    }
+                    break;
+
+                case "overs":
+                    if (holder instanceof OverViewSummaryHolder) {
+                        // The overs section also reads the "match" entry, so it relies on that key
+                        // being present.
+                        MatchModel model = (MatchModel) this.landingMap.get("match");
+                        ((OverViewSummaryHolder) holder).bind(model, (List) this.landingMap.get(key));
+                    }
+                    break;
+
+                case "tweet":
+                    if (holder instanceof SeriesTweetSdkView) {
+                        Datum model = (Datum) this.landingMap.get("tweet");
+                        ((SeriesTweetSdkView) holder).bindData(model.getTweet_id());
+                    }
+                    break;
+
+                case "videos":
+                    if (holder instanceof SummaryVideosViewHolder) {
+                        ((SummaryVideosViewHolder) holder).bind((MatchDetailVideos) this.landingMap.get(key));
+                    }
+                    break;
+
+                case "articles":
+                    if (holder instanceof MatchSummaryArticleViewHolder) {
+                        ((MatchSummaryArticleViewHolder) holder).bind((List) this.landingMap.get(key));
+                    }
+                    break;
+
+                case "timeline_videos":
+                    if (holder instanceof SummaryTimelineViewHolder) {
+                        ((SummaryTimelineViewHolder) holder).bind((MatchDetailVideos) this.landingMap.get(key));
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return landingMap.size();
+    }
+
+    private RecyclerView.ItemDecoration getArticleItemDecoration() {
+        return new MatchSummaryVideoOffsetDecoration(activity, R.dimen.series_match_spacing);
+    }
+
+    private boolean getmatchState(MatchModel match) {
+        // True only while the match is not over and a stream URL is set; throws if the URL is
+        // null.
+        return !(match.getMatch_state().equals(MatchStateEnum.Over)) && !match.getLive_stream_url().equalsIgnoreCase("");
+    }
+
+    /**
+     * Replaces the whole map and rebinds everything, because view types are positions and keys may
+     * change order.
+     */
+    public void updateDataSet(LinkedHashMap<String, Object> landingMap) {
+        this.landingMap = landingMap;
+        notifyDataSetChanged();
+    }
+
+    public MatchModel getMAtchObj() {
+        return (MatchModel) landingMap.get("match");
+    }
+
+    /**
+     * Position must be in range; only a null map is guarded against.
+     */
+    public boolean isPositionOFOversViewHolder(int position) {
+        if (landingMap == null) {
+            return false;
+        }
+        return landingMap.keySet().toArray()[position].toString().equalsIgnoreCase("overs");
+    }
+}
