@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Model;
+
+/**
+ * EventBus request to reload the home feed.
+ */
+public class RefreshEvent {
+}
