@@ -73,6 +73,7 @@ public final class Store {
         public transient List<Innings> innings = new ArrayList<>();
         public transient String tweetId;
         public transient int maxOvers, maxInnings, motmPlayerId;
+        transient Ball lastBall;
     }
 
     public static class Innings {
@@ -84,17 +85,18 @@ public final class Store {
         // batting state while the innings runs
         transient List<Integer> order = new ArrayList<>();
         transient int striker = 0, nonStriker = 1, nextIn = 2;
+        transient int cRuns, cWickets, cLegal; // running totals, kept by Store.bowl
 
         public int runs() {
-            return balls.stream().mapToInt(b -> b.runs + b.extras).sum();
+            return cRuns;
         }
 
         public int wickets() {
-            return (int) balls.stream().filter(b -> b.is_wicket).count();
+            return cWickets;
         }
 
         public int legalBalls() {
-            return (int) balls.stream().filter(Ball::legal).count();
+            return cLegal;
         }
     }
 
@@ -150,12 +152,12 @@ public final class Store {
     public static class News {
         public long id;
         public int series_id;
-        public String title, body, by, image, full_image, large_image, created_at, published, summary;
+        public String title, body, by, image, med_image, full_image, large_image, created_at, published, summary;
     }
 
     public static class Article {
         public int id, series_id;
-        public String title, body, by, image, full_image, large_image, created_at, summary;
+        public String title, body, by, image, med_image, full_image, large_image, created_at, summary;
     }
 
     public static class TeamRank {
@@ -228,10 +230,12 @@ public final class Store {
     private final List<BiConsumer<Integer, TimelineItem>> listeners = new CopyOnWriteArrayList<>();
     private final List<TimelineItem> pending = new ArrayList<>();
     private final ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC).withNano(0);
+    private boolean seeded;
     private int nextBallId = 1, nextInningsId = 1, nextTimelineId = 1, nextVideoId = 1, nextSubUserId = 1;
 
     public Store() {
         seed();
+        seeded = true;
     }
 
     // ---------------------------------------------------------------- public API for tests and runs
@@ -367,12 +371,13 @@ public final class Store {
         });
     }
 
-    String nowText() {
-        return now.format(DT);
+    /** Seeding time while seeding, the wall clock afterwards (UTC). */
+    ZonedDateTime now() {
+        return seeded ? ZonedDateTime.now(ZoneOffset.UTC).withNano(0) : now;
     }
 
-    ZonedDateTime now() {
-        return now;
+    String nowText() {
+        return now().format(DT);
     }
 
     // ---------------------------------------------------------------- simulation
@@ -425,7 +430,8 @@ public final class Store {
         b.match = m.id;
         b.over_number = legalBefore / 6;
         final int over = b.over_number;
-        b.ball_order = (int) in.balls.stream().filter(x -> x.over_number == over).count() + 1;
+        Ball lastInInnings = in.balls.isEmpty() ? null : in.balls.get(in.balls.size() - 1);
+        b.ball_order = lastInInnings != null && lastInInnings.over_number == over ? lastInInnings.ball_order + 1 : 1;
         b.extra_type = extra;
         b.extras = extra.isEmpty() ? 0 : 1;
         b.runs = Math.max(0, runs);
@@ -446,6 +452,9 @@ public final class Store {
             b.out_details = how[b.id % how.length];
         }
         in.balls.add(b);
+        in.cRuns += b.runs + b.extras;
+        if (b.is_wicket) in.cWickets++;
+        if (b.legal()) in.cLegal++;
         int legal = in.legalBalls();
         b.overs = (legal / 6) + "." + (legal % 6);
         b.score = in.runs() + "/" + in.wickets();
@@ -461,7 +470,8 @@ public final class Store {
         TimelineItem t = new TimelineItem();
         t.type = "ball";
         t.ball = b;
-        t.previous_ball = previousBall(m, b);
+        t.previous_ball = m.lastBall;
+        m.lastBall = b;
         t.title = b.overs + " " + b.commentary;
         Tag tag = b.is_wicket ? tags.get(2) : b.is_six ? tags.get(1) : b.is_four ? tags.get(0)
                 : !extra.isEmpty() ? tags.get(5) : b.runs == 0 ? tags.get(4) : tags.get(3);
@@ -481,12 +491,6 @@ public final class Store {
         int s = in.striker;
         in.striker = in.nonStriker;
         in.nonStriker = s;
-    }
-
-    private Ball previousBall(Match m, Ball b) {
-        Ball prev = null;
-        for (Innings i : m.innings) for (Ball x : i.balls) if (x != b) prev = x;
-        return prev;
     }
 
     private boolean inningsOver(Match m, Innings in) {
@@ -544,10 +548,7 @@ public final class Store {
         t.id = nextTimelineId++;
         t.match = m.id;
         t.created_at = nowText();
-        if (t.previous_ball == null && t.ball == null) {
-            Innings in = current(m);
-            if (in != null && !in.balls.isEmpty()) t.previous_ball = in.balls.get(in.balls.size() - 1);
-        }
+        if (t.ball == null) t.previous_ball = m.lastBall;
         timelines.computeIfAbsent(m.id, k -> new ArrayList<>()).add(t);
         pending.add(t);
     }
@@ -591,7 +592,7 @@ public final class Store {
         v.title = title;
         v.detail = title + ". Watch the moment again.";
         v.by = "Cricket Desk";
-        v.created_at = now.minusMinutes(v.id * 7L).format(DTZ);
+        v.created_at = (seeded ? now() : now.minusMinutes(5000L - v.id)).format(DTZ);
         v.published = v.created_at;
         v.video_type = type;
         v.format = m == null ? "T20" : m.format;
@@ -685,7 +686,7 @@ public final class Store {
         over(match(2, gulf, 3, 4, 2, -3, 20, 2), 12);
         over(match(3, gulf, 1, 3, 1, -1, 20, 2), 13);
         Match live = match(4, gulf, 2, 4, 2, 0, 20, 2);
-        live(live, 14, 2, 74);
+        live(live, 14, 2, 60);
         match(5, gulf, 1, 4, 3, 1, 20, 2);
         match(6, gulf, 2, 3, 4, 2, 20, 2);
         match(7, odi, 5, 6, 4, 12, 50, 2);
@@ -724,6 +725,7 @@ public final class Store {
             ne.by = "Staff Reporter";
             ne.series_id = i % 2 == 0 ? 101 : 103;
             ne.image = B + "img/news_" + ne.id + ".png";
+            ne.med_image = ne.image;
             ne.full_image = B + "img/news_" + ne.id + "_full.png";
             ne.large_image = ne.full_image;
             ne.created_at = now.minusHours(i * 5L + 1).format(DTZ);
@@ -743,6 +745,7 @@ public final class Store {
             ar.by = i % 2 == 0 ? "Sara Haddad" : "Omar Nassar";
             ar.series_id = i % 3 == 0 ? 103 : 101;
             ar.image = B + "img/article_" + ar.id + ".png";
+            ar.med_image = ar.image;
             ar.full_image = B + "img/article_" + ar.id + "_full.png";
             ar.large_image = ar.full_image;
             ar.created_at = now.minusHours(i * 9L + 2).format(DTZ);
@@ -885,7 +888,7 @@ public final class Store {
     private void over(Match m, long seed) {
         m.match_state = LIVE;
         startToss(m);
-        Random r = new Random(seed);
+        Random r = new Random(seed * 0x9E3779B97F4A7C15L);
         while (LIVE.equals(m.match_state)) randomBall(m, r);
         updateStatus(m);
     }
@@ -895,7 +898,7 @@ public final class Store {
         m.match_state = LIVE;
         startToss(m);
         m.live_stream_url = B + "live/" + m.id + "/master.m3u8";
-        Random r = new Random(seed);
+        Random r = new Random(seed * 0x9E3779B97F4A7C15L);
         while (LIVE.equals(m.match_state) && (m.innings.size() < inns || current(m).legalBalls() < legal)) randomBall(m, r);
         updateStatus(m);
     }
@@ -910,12 +913,13 @@ public final class Store {
     private void randomBall(Match m, Random r) {
         int x = r.nextInt(100);
         boolean test = m.maxInnings == 4;
-        int wicketChance = test ? 2 : 5;
+        int wicketChance = test ? 3 : 5;
         if (x < 3) bowl(m, 0, false, x == 0 ? "nb" : "wd");
         else if (x < 3 + wicketChance) bowl(m, 0, true, "");
         else {
             int y = r.nextInt(100);
-            int runs = y < (test ? 55 : 35) ? 0 : y < 75 ? 1 : y < 83 ? 2 : y < 85 ? 3 : y < 95 ? 4 : 6;
+            int runs = test ? (y < 68 ? 0 : y < 86 ? 1 : y < 91 ? 2 : y < 92 ? 3 : y < 99 ? 4 : 6)
+                    : (y < 35 ? 0 : y < 75 ? 1 : y < 83 ? 2 : y < 85 ? 3 : y < 95 ? 4 : 6);
             bowl(m, runs, false, "");
         }
     }

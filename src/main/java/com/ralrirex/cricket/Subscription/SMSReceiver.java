@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
@@ -12,8 +14,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Handles the SMS Retriever broadcast and forwards the outcome to at most one listener; with no
- * listener every result is dropped.
+ * Handles the SMS Retriever broadcast and forwards the outcome to at most one listener; a
+ * retrieved code is also sent on the local broadcast "any.action.string" (extra "code").
  */
 public class SMSReceiver extends BroadcastReceiver {
 
@@ -37,6 +39,10 @@ public class SMSReceiver extends BroadcastReceiver {
                     String otpCode = (String) data.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     if (otpListener != null)
                         otpListener.onOTPReceived(getCodeFromMessage(otpCode));
+                    // The receiver the manifest registers has no listener; the subscription
+                    // screens take the code from this local broadcast.
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(
+                            new Intent("any.action.string").putExtra("code", getCodeFromMessage(otpCode)));
                     break;
                 case CommonStatusCodes.NETWORK_ERROR:
                     if (otpListener != null)

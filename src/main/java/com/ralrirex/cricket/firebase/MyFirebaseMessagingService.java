@@ -34,12 +34,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Reads title and body from the notification payload, so a data-only message with no
-     * notification block would fail here on getNotification().
+     * Reads title and body from the notification payload; a data-only message has none, so its
+     * title falls back to the app name.
      */
     private void createNotification(RemoteMessage remoteMessage) {
-        String title = remoteMessage.getNotification().getTitle();
-        String message = remoteMessage.getNotification().getBody();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification == null ? null : notification.getTitle();
+        String message = notification == null ? null : notification.getBody();
         if (title == null) {
             title = getResources().getString(R.string.app_name);
         }
@@ -86,8 +87,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * parsed as the intent data URI as-is.
      */
     private void createCustomNotification(RemoteMessage remoteMessage ,String link){
-        String title = remoteMessage.getNotification().getTitle();
-        String message = remoteMessage.getNotification().getBody();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification == null ? null : notification.getTitle();
+        String message = notification == null ? null : notification.getBody();
         if (title == null)
             title = getResources().getString(R.string.app_name);
 
@@ -162,10 +164,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             sdkNotificationBuilder.setContentIntent(pendingIntent);
 
-            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
 
             // notificationId is a unique int for each notification that you must define.
-            notificationManager.notify(NOTIFICATION_ID, sdkNotificationBuilder.build());
+            notificationManagerCompat.notify(NOTIFICATION_ID, sdkNotificationBuilder.build());
         }
     }
 

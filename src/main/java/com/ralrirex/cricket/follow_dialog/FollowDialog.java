@@ -73,10 +73,6 @@ public class FollowDialog extends AlertDialog implements CompoundButton.OnChecke
         swInning = findViewById(R.id.sw_inning);
         swEnd = findViewById(R.id.sw_end);
         swHighlights = findViewById(R.id.sw_highlights);
-        swStart.setOnCheckedChangeListener(this);
-        swInning.setOnCheckedChangeListener(this);
-        swEnd.setOnCheckedChangeListener(this);
-        swHighlights.setOnCheckedChangeListener(this);
         tvDone = findViewById(R.id.tv_done);
         tvTitle = findViewById(R.id.tv_title);
         // Needs both teams and their short names present on the match, or building the title
@@ -85,9 +81,13 @@ public class FollowDialog extends AlertDialog implements CompoundButton.OnChecke
                 " - " + match.getTitle();
         tvTitle.setText(title);
 
-        // Runs after the listeners are attached, so setting the initial switch states also fires
-        // onCheckedChanged and re-sends subscribe or unsubscribe for each topic.
+        // Runs before the listeners are attached, so setting the initial switch states does not
+        // re-send subscribe or unsubscribe for each topic.
         setFollowState();
+        swStart.setOnCheckedChangeListener(this);
+        swInning.setOnCheckedChangeListener(this);
+        swEnd.setOnCheckedChangeListener(this);
+        swHighlights.setOnCheckedChangeListener(this);
         addListeners();
     }
 

@@ -507,7 +507,7 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
 
     private void showSubscriptionFailure(ConfirmPinModel data) {
         String msg = "";
-        if (!data.getMsj().equalsIgnoreCase("") && !data.getMsj().equalsIgnoreCase("null")) {
+        if (data.getMsj() != null && !data.getMsj().equalsIgnoreCase("") && !data.getMsj().equalsIgnoreCase("null")) {
             msg = data.getMsj();
         } else if (!data.getStatus_message().equalsIgnoreCase("") && !data.getStatus_message().equalsIgnoreCase("null")) {
             msg = data.getStatus_message();

@@ -26,6 +26,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrirex.cricket.Application.CricketApp;
@@ -184,8 +185,8 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
     }
     @Override
     protected int getLayoutId() {
-        // Each build flavour has its own layout. Views bound only in the non-Pakistan layout (the
-        // price-point and country views) are touched only behind !IN_PAK checks.
+        // Each build flavour has its own layout. The binding requires every bound view, so both
+        // layouts carry all of them; the price-point and country views are used only when !IN_PAK.
         return BuildConfig.IN_PAK ? R.layout.activity_susbcription_screen : R.layout.activity_susbcription_screen_ksa;
     }
 
@@ -507,7 +508,7 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
             bottomSheetDialog.show();
         }
     }
-    @OnClick(R.id.continueButton)
+    @OnClick(R.id.sendPinButton)
     public void onContinueClick() {
         // Non-Pakistan builds must first resolve the telco from the number. That arrives in
         // setTelcoFromNumber, which then continues the flow. Pakistan builds send the PIN straight
@@ -519,24 +520,24 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
         }
     }
 
-    @OnClick(R.id.cancelTV)
+    @OnClick(R.id.skipSubscription)
     public void onCancelClick() {
         finish();
     }
 
-    @OnClick(R.id.checkoutButton)
+    @OnClick(R.id.buttonSubscribe)
     public void onSubscribeClick() {
         ((CricketApp)getApplication()).sendAnalytics("Subscription","ConfirmPinEvent",getPhoneNumber(),true);
         mPresneter.onSubscribeClick(getPinNumber(),getPhoneNumber());
     }
 
-    @OnClick(R.id.resendTV)
+    @OnClick(R.id.buttonResend)
     public void onResendClick() {
         pinCodeField.setText("");
         mPresneter.onResendClick();
     }
 
-    @OnClick(R.id.countryRowLayout)
+    @OnClick(R.id.noteTextTVSignUp)
     public void onCodeClick() {
         if (!BuildConfig.IN_PAK) {
             bottomSheetDialog.show();
@@ -597,6 +598,8 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
     }
 
     private void continueSubscribeFlow() {
+        // SMSReceiver gets the PIN message for the next five minutes and fills the field.
+        SmsRetriever.getClient(this).startSmsRetriever();
         // When the SMS-read permission is not yet granted, nothing is sent here.
         // onRequestPermissionsResult sends the PIN instead once the user answers.
         if (Conts.isSmsReadPermissionGranted(this)) {
@@ -624,15 +627,15 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered in onResume but unregistered in onStop. Because these are not a matching
-        // pair, returning from a pause without a stop registers the same receiver again.
+        // Registered in onResume and unregistered in onPause, a matching pair, so the receiver is
+        // never registered twice.
         LocalBroadcastManager.getInstance(this).registerReceiver((mBroadcastReceiver), new IntentFilter("any.action.string")
         );
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
     }
 

@@ -129,13 +129,14 @@ public class SplashPresenter implements SplashContractor.splashPresenterContract
         } else {
 
             // User status 1 or 3 goes home and adopts the telco from the server; any other status
-            // stores "zain" as the telco and goes to subscription, which also opens HomeActivity.
+            // takes "zain" as the telco and goes to subscription, which also opens HomeActivity.
             if (mView.getAppstartModel().getUser().getStatus() == 1||mView.getAppstartModel().getUser().getStatus()==3){
                 CricStrings.GLOBAL_TELCO =mView.getAppstartModel().getUser().getTelco();
                 SharedPrefs.save(activity, SharedPrefs.PREF_KEY_TELCO,CricStrings.GLOBAL_TELCO.toString());
                 mView.moveToScreen(createIntent(ScreenEnum.HOME));
 
             }else{
+                CricStrings.GLOBAL_TELCO = TelcoEnum.zain;
                 SharedPrefs.save(activity, SharedPrefs.PREF_KEY_TELCO,"zain");
                 mView.moveToScreen(createIntent(ScreenEnum.SUBSCRIPTION));
             }

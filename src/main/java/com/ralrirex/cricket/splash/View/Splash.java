@@ -64,10 +64,15 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
         clearCacheApi = ((CricketApp)getApplication()).providePerRetrofit();
         mPresenter = new SplashPresenter(this,retrofitApi,clearCacheApi,this);
 
-        // This check runs before the permission and connectivity checks, so non-IN_PAK builds
-        // never wait on the permission or the network here.
+        // This check runs before the permission check, so non-IN_PAK builds never wait on the
+        // permission; without a connection they wait for it like the IN_PAK branch below.
         if(!BuildConfig.IN_PAK){
-            mPresenter.makeAppStartKSA();
+            if (CheckNetworkConnection.isConnectionAvailable(this)) {
+                mPresenter.makeAppStartKSA();
+            } else {
+                SnakbarHandler.ErrorSnakbar(rootView,this, CricStrings.NO_INTERNET);
+                startListener();
+            }
         }else{
 
             // These comparisons use fixed strings, so their result depends only on the literals

@@ -1,6 +1,7 @@
 package com.ralrirex.cricket.Home.Fragments.HomePackage;
 
 import com.ralrirex.cricket.Home.Fragments.HomePackage.Adapter.HomeFragmentAdapter;
+import com.ralrirex.cricket.Listeners.LandingScreenCallBacks;
 import com.ralrirex.cricket.Model.LandingObjects.GenericStream.GenericStreamObject;
 import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
 
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public interface HomeFragmentContractor {
 
-    interface HomeFragmentViewContract {
+    interface HomeFragmentViewContract extends LandingScreenCallBacks {
         void onGenericStreamClick(GenericStreamObject object);
 
         void setMoreData(boolean moreData);

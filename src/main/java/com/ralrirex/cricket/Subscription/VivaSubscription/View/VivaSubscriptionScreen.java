@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Base.BaseActivity;
 import com.ralrirex.cricket.Home.Activity.View.HomeActivity;
@@ -91,6 +92,7 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
             @Override
             public void onPageFinished(WebView view, String url) {
                 hideProgressLoader();
+                SmsRetriever.getClient(VivaSubscriptionScreen.this).startSmsRetriever();
                 Conts.isSmsReadPermissionGranted(VivaSubscriptionScreen.this);
             }
 
@@ -125,7 +127,7 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
                 String message = intent.getExtras().getString("code");
 
                 if (allowPinToPopulate) {
-                    webView.loadUrl("javascript:setPin(" + message + ");");
+                    webView.loadUrl("javascript:setPin('" + message + "');");
                     Log.e("CG_URL", "SettingAutoPinReadUsing: setPin(" + message + ");");
                 }
             }
@@ -173,7 +175,9 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
             }
 
             case SUBSCRIPTION: {
-                return new Intent(this, (getVivaOrOreedo() ? VivaSubscriptionScreen.class : SubscriptionScreen.class));
+                // The web-billing fallback is the PIN screen; GLOBAL_TELCO still names a web-billing
+                // telco here, so resolving by telco would reopen this screen in a loop.
+                return new Intent(this, SubscriptionScreen.class);
 
             }
 
@@ -193,8 +197,8 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
     }
 

@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Model.LandingObjects.News;
+
+/**
+ * News card of the landing feed.
+ */
+public class LandingNewsObject {
+}

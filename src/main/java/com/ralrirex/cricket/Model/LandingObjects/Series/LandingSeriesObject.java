@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Model.LandingObjects.Series;
+
+/**
+ * Series card of the landing feed.
+ */
+public class LandingSeriesObject {
+}

@@ -1,0 +1,29 @@
+package com.ralrirex.cricket.Model.LandingObjects.Video;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
+
+import java.util.List;
+
+/**
+ * In-house video list of the landing feed.
+ */
+public class LandingInHouseObject {
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+    @SerializedName("data")
+    @Expose
+    private List<DatumVideoObject> data;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<DatumVideoObject> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrirex.cricket.Model.SeriesVideos;
+
+import java.io.Serializable;
+
+/**
+ * A video of a series ("videos" of Series, or one video by id); Serializable because Series is.
+ */
+public class SeriesSubVideos implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Model.SeriesVideos;
+
+/**
+ * Reply of the videos-by-series call.
+ */
+public class SeriesVideos {
+}

@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Trivia.Models.LeaderBoard;
+
+/**
+ * Trivia leaderboard reply.
+ */
+public class LeaderBoardModel {
+}

@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Trivia.Models.QuizModels;
+
+/**
+ * Quiz user profile reply.
+ */
+public class QuizUserMainModel {
+}

@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Trivia.Models.Trivia;
+
+/**
+ * Reply to a trivia answer.
+ */
+public class PostAnswer {
+}

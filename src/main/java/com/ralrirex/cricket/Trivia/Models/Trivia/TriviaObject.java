@@ -1,0 +1,7 @@
+package com.ralrirex.cricket.Trivia.Models.Trivia;
+
+/**
+ * A page of trivia questions.
+ */
+public class TriviaObject {
+}

@@ -1,0 +1,5 @@
+package com.ralrirex.cricket.splash;
+
+public enum ScreenEnum {
+    HOME, SUBSCRIPTION
+}

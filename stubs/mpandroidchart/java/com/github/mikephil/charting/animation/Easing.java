@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which is not served by the
+// build's repositories. Only the members that MatchDetails ChartViewHolder and Widgits use; written
+// from those callers, not from the library.
+package com.github.mikephil.charting.animation;
+
+public class Easing {
+    public enum EasingOption {
+        Linear, EaseInOutQuart
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which is not served by the
+// build's repositories. Only the members that MatchDetails ChartViewHolder and Widgits use; written
+// from those callers, not from the library.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+
+    private final AxisDependency axisDependency;
+
+    public YAxis(AxisDependency position) {
+        this.axisDependency = position;
+    }
+}
