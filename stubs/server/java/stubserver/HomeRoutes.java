@@ -77,10 +77,11 @@ final class HomeRoutes {
             return o;
         });
 
-        // GET /userapi/home_videos -> TimeLineModel {"status":1,"data":[DatumVideoObject]} (latest timeline clips)
+        // GET /userapi/home_videos -> TimeLineModel {"status":1,"title":..,"data":[DatumVideoObject]} (latest timeline clips)
         s.get("/userapi/home_videos", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("status", 1);
+            o.addProperty("title", "Match Moments");
             o.add("data", GSON.toJsonTree(timelineClips(st, 10)));
             return o;
         });

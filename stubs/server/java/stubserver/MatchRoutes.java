@@ -92,11 +92,17 @@ final class MatchRoutes {
          * -> {"status":1,"match_id":..,"more":bool,"time_lines":[TimeLine newest first, <=20]}
          * TimeLine = {"id","match","type":"ball"|"event","title","created_at","ball":Ball|absent,
          *             "previous_ball":Ball|absent,"video":DatumVideoObject|absent,"tags":[{"id","name","color_code"}]}
+         * Ball = {"id","inn" (innings id),"match","over_number" (0-based),"ball_order" (1-based in the over, extras count),
+         *         "title":"6.3","score":"0"|"4"|"6"|"W"|"1wd"|"2nb","team_score":"94/6","commentary","runs","extras",
+         *         "extra_type":""|"wd"|"nb","is_wicket","is_four","is_six","out_details","batsman_id","batsman_name",
+         *         "bowler_id","bowler_name","non_striker_id","over_summary":{title,batsman_1_name,batsman_1_runs,
+         *         batsman_1_boundaries,batsman_2_..,bowler_1_name,bowler_1_details,bowler_2_..} (last ball of an over only)}
          */
         s.get("/api/v2/user_api/get_new_timeline_items", r -> timelinePage(st, r.num("match_id", -1), r.num("tag_id", 0), Integer.MAX_VALUE));
         s.get("/api/v2/user_api/fetch_new_timeline_previous", r -> timelinePage(st, r.num("match_id", -1), r.num("tag_id", 0), r.num("timeline_id", 0)));
 
-        // GET /api/v2/user_api/get_tag_options_by_match?match_id -> VideoFilterModel
+        // GET /api/v2/user_api/get_tag_options_by_match?match_id -> VideoFilterModel {"status":1,"tags":[{"id","title","count","selected"}]}
+        // ("All" has id 0; the others are tags of this match's items that have a video)
         s.get("/api/v2/user_api/get_tag_options_by_match", r -> {
             synchronized (st) {
                 Match m = st.match(r.num("match_id", -1));
@@ -110,7 +116,7 @@ final class MatchRoutes {
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("status", 1);
-                o.add("filter_tags", tags);
+                o.add("tags", tags);
                 return o;
             }
         });
@@ -179,7 +185,16 @@ final class MatchRoutes {
         }
     }
 
-    /** MatchModel JSON. Cards carry innings with graph_data; full adds scorecards and falls of wickets. */
+    /**
+     * MatchModel JSON: the Match fields plus teamA/teamB (Team), venue {title,stadium_name,city,country{name}},
+     * series (Series), innings [Innings], partnership {runs,balls,batsman_1_name,batsman_1_runs,batsman_1_balls,
+     * batsman_2_..,message} while live, manOfMatch {stats:{player:Player,runs}} when decided.
+     * Innings: id,innings_order,title,batting_team_id,fielding_team_id,runs,wickets,overs (12.3),total_overs,
+     * run_rate,required_rate,runs_required,balls_remaining,extras,declared,is_followed_on,
+     * graph_data [{over_number (1-based),runs,wickets} per over] always; with full also
+     * batting_scorecard [{BattingStat keys flat, player_id, player}], bowling_scorecard [{BowlingStat keys, player_id, player}],
+     * falls_of_wickets [{wicket_order,runs,overs:"12.3",score,player_id,player}].
+     */
     static JsonObject matchJson(Store st, Match m, boolean full) {
         JsonObject o = GSON.toJsonTree(m).getAsJsonObject();
         o.add("teamA", GSON.toJsonTree(st.team(m.team_1_id)));
@@ -299,7 +314,7 @@ final class MatchRoutes {
             stat.addProperty("inning_order", pos++);
             stat.addProperty("state", out != null ? 0 : atCrease ? 1 : 2);
             stat.addProperty("string_state", out != null ? "out" : atCrease ? "batting" : "not out");
-            a.add(scoreRow(st.players.get(pid), "batting_stat", stat));
+            a.add(scoreRow(st.players.get(pid), stat));
         }
         return a;
     }
@@ -333,19 +348,16 @@ final class MatchRoutes {
             boolean bowling = last != null && last.bowler_id == pid && Store.LIVE.equals(st.match(in.match_id).match_state);
             stat.addProperty("state", bowling ? "1" : "0");
             stat.addProperty("string_state", bowling ? "bowling" : "");
-            a.add(scoreRow(st.players.get(pid), "bowling_stat", stat));
+            a.add(scoreRow(st.players.get(pid), stat));
         }
         return a;
     }
 
-    private static JsonObject scoreRow(Player p, String statKey, JsonObject stat) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", p.id);
-        row.addProperty("player_id", p.id);
-        row.addProperty("player_name", p.name);
-        row.add("player", GSON.toJsonTree(p));
-        row.add(statKey, stat);
-        return row;
+    /** A scorecard row: the stat keys flat, plus "player_id" and "player":Player. */
+    private static JsonObject scoreRow(Player p, JsonObject stat) {
+        stat.addProperty("player_id", p.id);
+        stat.add("player", GSON.toJsonTree(p));
+        return stat;
     }
 
     private static JsonArray falls(Store st, Innings in) {
@@ -356,11 +368,11 @@ final class MatchRoutes {
             if (b.legal()) legal++;
             if (!b.is_wicket) continue;
             JsonObject f = new JsonObject();
-            f.addProperty("wicket_number", ++n);
+            f.addProperty("wicket_order", ++n);
             f.addProperty("runs", runs);
             f.addProperty("overs", (legal / 6) + "." + (legal % 6));
             f.addProperty("player_id", b.dismissedId);
-            f.addProperty("player_name", st.players.get(b.dismissedId).name);
+            f.add("player", GSON.toJsonTree(st.players.get(b.dismissedId)));
             f.addProperty("score", runs + "/" + n);
             a.add(f);
         }

@@ -100,15 +100,22 @@ public final class Store {
         }
     }
 
+    /** title = over.ball as shown ("6.3"); score = what the ball gave ("0", "4", "W", "1wd"); team_score = "94/6". */
     public static class Ball {
         public int id, inn, match, over_number, ball_order, runs, extras, batsman_id, bowler_id, non_striker_id;
-        public String extra_type = "", title, commentary, batsman_name, bowler_name, score, overs, out_details;
+        public String extra_type = "", title, score, team_score, commentary, batsman_name, bowler_name, out_details;
         public boolean is_wicket, is_four, is_six;
+        public OverSummary over_summary; // only on the ball that completes an over
         public transient int dismissedId;
 
         boolean legal() {
             return extra_type.isEmpty();
         }
+    }
+
+    public static class OverSummary {
+        public String title, batsman_1_name, batsman_1_runs, batsman_1_boundaries, batsman_2_name, batsman_2_runs,
+                batsman_2_boundaries, bowler_1_name, bowler_1_details, bowler_2_name, bowler_2_details;
     }
 
     public static class Tag {
@@ -456,35 +463,93 @@ public final class Store {
         if (b.is_wicket) in.cWickets++;
         if (b.legal()) in.cLegal++;
         int legal = in.legalBalls();
-        b.overs = (legal / 6) + "." + (legal % 6);
-        b.score = in.runs() + "/" + in.wickets();
-        b.title = b.is_wicket ? "W" : extra.isEmpty() ? String.valueOf(b.runs) : (b.runs + b.extras) + extra;
+        b.title = over + "." + (legal - over * 6);
+        b.team_score = in.runs() + "/" + in.wickets();
+        b.score = b.is_wicket ? "W" : extra.isEmpty() ? String.valueOf(b.runs) : (b.runs + b.extras) + extra;
         b.commentary = bowler.name + " to " + bat.name + ", " + (b.is_wicket ? "OUT! " + b.out_details
                 : b.is_six ? "SIX!" : b.is_four ? "FOUR!" : extra.equals("wd") ? "wide" : extra.equals("nb") ? "no ball, " + b.runs + " run(s)"
                 : b.runs == 0 ? "no run" : b.runs + " run" + (b.runs > 1 ? "s" : ""));
         // strike rotation
         if (b.is_wicket) in.striker = in.nextIn < in.order.size() ? in.nextIn++ : in.striker;
         if (b.runs % 2 == 1) swap(in);
-        if (b.legal() && legal % 6 == 0) swap(in);
+        if (b.legal() && legal % 6 == 0) {
+            b.over_summary = overSummary(in, b);
+            swap(in);
+        }
 
         TimelineItem t = new TimelineItem();
         t.type = "ball";
         t.ball = b;
         t.previous_ball = m.lastBall;
         m.lastBall = b;
-        t.title = b.overs + " " + b.commentary;
+        t.title = b.title + " " + b.commentary;
         Tag tag = b.is_wicket ? tags.get(2) : b.is_six ? tags.get(1) : b.is_four ? tags.get(0)
                 : !extra.isEmpty() ? tags.get(5) : b.runs == 0 ? tags.get(4) : tags.get(3);
         t.tags.add(tag);
         if (b.is_wicket || b.is_four || b.is_six) {
             t.video = clip(m, (b.is_wicket ? "Wicket: " + bat.name + " " + b.out_details : (b.is_six ? "SIX" : "FOUR") + " by " + bat.name)
-                    + " (" + b.overs + ")", tag.name);
+                    + " (" + b.title + ")", tag.name);
             t.tags.add(tags.get(7));
         }
         addTimeline(m, t);
         if (inningsOver(m, in)) closeInnings(m, in);
         updateStatus(m);
         return t;
+    }
+
+    private OverSummary overSummary(Innings in, Ball last) {
+        OverSummary o = new OverSummary();
+        int overRuns = in.balls.stream().filter(x -> x.over_number == last.over_number).mapToInt(x -> x.runs + x.extras).sum();
+        o.title = "End of over " + (last.over_number + 1) + " (" + overRuns + " run" + (overRuns == 1 ? "" : "s") + ") "
+                + team(in.batting_team_id).short_name + " " + last.team_score;
+        int[] bats = {in.order.get(in.striker), in.order.get(in.nonStriker)};
+        String[][] bat = new String[2][];
+        for (int i = 0; i < 2; i++) {
+            int pid = bats[i];
+            int runs = 0, balls = 0, fours = 0, sixes = 0;
+            for (Ball x : in.balls)
+                if (x.batsman_id == pid) {
+                    runs += x.runs;
+                    if (!"wd".equals(x.extra_type)) balls++;
+                    if (x.is_four) fours++;
+                    if (x.is_six) sixes++;
+                }
+            bat[i] = new String[]{players.get(pid).name, runs + " (" + balls + ")", fours + "x4, " + sixes + "x6"};
+        }
+        o.batsman_1_name = bat[0][0];
+        o.batsman_1_runs = bat[0][1];
+        o.batsman_1_boundaries = bat[0][2];
+        o.batsman_2_name = bat[1][0];
+        o.batsman_2_runs = bat[1][1];
+        o.batsman_2_boundaries = bat[1][2];
+        o.bowler_1_name = last.bowler_name;
+        o.bowler_1_details = figures(in, last.bowler_id);
+        Ball prevOver = null;
+        for (Ball x : in.balls) if (x.over_number == last.over_number - 1) prevOver = x;
+        if (prevOver != null) {
+            o.bowler_2_name = prevOver.bowler_name;
+            o.bowler_2_details = figures(in, prevOver.bowler_id);
+        }
+        return o;
+    }
+
+    /** Bowling figures "overs-maidens-runs-wickets", e.g. "3-0-24-1". */
+    static String figures(Innings in, int bowlerId) {
+        int legal = 0, runs = 0, wkts = 0, maidens = 0;
+        Map<Integer, int[]> overs = new LinkedHashMap<>();
+        for (Ball x : in.balls) {
+            if (x.bowler_id != bowlerId) continue;
+            int[] o = overs.computeIfAbsent(x.over_number, k -> new int[2]);
+            o[0] += x.runs + x.extras;
+            if (x.legal()) {
+                legal++;
+                o[1]++;
+            }
+            runs += x.runs + x.extras;
+            if (x.is_wicket) wkts++;
+        }
+        for (int[] o : overs.values()) if (o[0] == 0 && o[1] == 6) maidens++;
+        return (legal / 6) + (legal % 6 == 0 ? "" : "." + (legal % 6)) + "-" + maidens + "-" + runs + "-" + wkts;
     }
 
     private static void swap(Innings in) {

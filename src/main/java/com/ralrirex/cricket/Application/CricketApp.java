@@ -127,6 +127,6 @@ public class CricketApp extends Application {
         Bundle bundle = new Bundle();
         bundle.putString("category", category);
         bundle.putString("label", label);
-        FirebaseAnalytics.getInstance(this).logEvent(isEvent ? action : FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        FirebaseAnalytics.getInstance(this).logEvent(isEvent ? action : "screen_view", bundle);
     }
 }

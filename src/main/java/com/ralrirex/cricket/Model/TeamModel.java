@@ -3,10 +3,20 @@ package com.ralrirex.cricket.Model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Teams reply of the teams and followed-teams calls.
  */
 public class TeamModel {
+
+    @SerializedName("data")
+    @Expose
+    private List<data> data;
+
+    public List<data> getData() {
+        return data;
+    }
 
     /**
      * One team with whether the user follows it.

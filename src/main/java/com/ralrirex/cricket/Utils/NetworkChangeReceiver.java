@@ -23,6 +23,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (presenter != null && CheckNetworkConnection.isConnectionAvailable(context)) {
+            // One start per wait: later connectivity broadcasts must not start the app again
+            // (Splash.onDestroy tolerates the receiver being gone already).
+            context.unregisterReceiver(this);
             if (BuildConfig.IN_PAK) {
                 presenter.makeAppStart();
             } else {

@@ -184,6 +184,8 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
     public void setAdapter(List<Fragment> fragments) {
         AllVideosPagerAdapter allVideosPagerAdapter = new AllVideosPagerAdapter(getSupportFragmentManager(), fragments);
         videosVP.setAdapter(allVideosPagerAdapter);
+        // A swipe selects the matching tab, so the tab listener below also handles swipes.
+        videosVP.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         if (fragments != null && fragments.size() > 0) {
             for (int i=0; i < fragments.size(); i++) {

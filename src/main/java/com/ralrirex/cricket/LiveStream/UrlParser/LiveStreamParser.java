@@ -84,10 +84,11 @@ public class LiveStreamParser extends AsyncTask<String,String,String> {
             data += matcher.group(0).substring(matcher.group(0).lastIndexOf("_")+1,matcher.group(0).lastIndexOf(".")+1) + "&&&&";
         }
         System.out.println(" parsed quality urls " +url);
-        // With no matches both strings are empty and split returns one empty element, so the size
-        // is 1, not 0.
-        String[] quality = data.replace(".", "").split("&&&&");
-        String[] urls = url.split("####");
+        // The split keeps the empty element after the last separator, so there is always one slot
+        // more than variants; the screens turn that last slot into "Auto". With no matches the size
+        // is 1, that slot alone.
+        String[] quality = data.replace(".", "").split("&&&&", -1);
+        String[] urls = url.split("####", -1);
         ParsedQualities parsedQualities = new ParsedQualities(quality,urls);
         return parsedQualities;
     }

@@ -229,7 +229,7 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
         int totalRuns = 0;
         // Each runs line starts at the origin so the fill begins at over 0.
         runsEntries.add(new Entry(0, 0));
-        if (innings.getGraphDataList().size() > 0) {
+        if (innings.getGraphDataList() != null && innings.getGraphDataList().size() > 0) {
 
           for (int index = 0; index < innings.getGraphDataList().size(); index++) {
             // turn your data into Entry objects

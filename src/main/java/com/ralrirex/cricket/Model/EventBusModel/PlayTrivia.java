@@ -31,4 +31,12 @@ public class PlayTrivia {
     public void setPollFlag(boolean pollFlag) {
         this.pollFlag = pollFlag;
     }
+
+    public String getCardDisplay() {
+        return cardDisplay;
+    }
+
+    public String getCardDisplayFull() {
+        return cardDisplayFull;
+    }
 }

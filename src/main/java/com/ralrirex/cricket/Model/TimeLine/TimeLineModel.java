@@ -11,11 +11,19 @@ import java.util.List;
  */
 public class TimeLineModel {
 
+    @SerializedName("title")
+    @Expose
+    private String title;
+
     @SerializedName("data")
     @Expose
     private List<DatumVideoObject> datumVideoObjects;
 
     public List<DatumVideoObject> getDatumVideoObjects() {
         return datumVideoObjects;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

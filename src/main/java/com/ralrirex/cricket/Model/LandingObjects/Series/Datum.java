@@ -10,9 +10,17 @@ import java.util.List;
  */
 public class Datum {
 
+    @SerializedName("type")
+    @Expose
+    private String type;
+
     @SerializedName("data")
     @Expose
     private List<DatumVideoObject> data;
+
+    public String getType() {
+        return type;
+    }
 
     public List<DatumVideoObject> getData() {
         return data;

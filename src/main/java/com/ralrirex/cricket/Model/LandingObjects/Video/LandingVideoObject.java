@@ -11,11 +11,19 @@ import java.util.List;
  */
 public class LandingVideoObject {
 
+    @SerializedName("title")
+    @Expose
+    private String title;
+
     @SerializedName("data")
     @Expose
     private List<DatumVideoObject> data;
 
     public List<DatumVideoObject> getData() {
         return data;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -46,36 +46,39 @@ public class ArticlesPresenter implements ArticlesContractor.ArticlesPresenterCo
 
     @Override
     public void fetchArticlesData(final Context context) {
-        // The page advances before the request is sent, so a failed call is not retried; the next
-        // fetch asks for the following page.
+        // The page advances before the request is sent and steps back when the call fails, so a
+        // retry asks for the same page again.
         CURRENT_PAGE++;
         Call<ArticlesFragmentData> call = api.fetchArticles(CURRENT_PAGE, PER_PAGE, CricStrings.GLOBAL_TELCO);
         call.enqueue(new Callback<ArticlesFragmentData>() {
             @Override
             public void onResponse(Call<ArticlesFragmentData> call, Response<ArticlesFragmentData> response) {
-                // A response that is not successful reaches no view method, neither setResponse
-                // nor onError.
+                // A response that is not successful is reported as an error, like a failed call.
                 if (response.isSuccessful()) {
                     if (CURRENT_PAGE == 1) {
                         setAdapter(context, response);
                     } else {
                         notifyDataChange(response);
                     }
+                } else {
+                    CURRENT_PAGE--;
+                    articlesViewContract.onError();
                 }
             }
 
             @Override
             public void onFailure(Call<ArticlesFragmentData> call, Throwable t) {
+                CURRENT_PAGE--;
                 articlesViewContract.onError();
             }
         });
     }
 
     private void setAdapter(Context context, Response<ArticlesFragmentData> response) {
-        // An empty first page reports the empty state, but the code still goes on to build and
-        // hand over an adapter.
+        // An empty first page reports the empty state and builds no adapter.
         if (response.body().getArticlesData().size() == 0) {
             articlesViewContract.setResponse(null,null,false,true);
+            return;
         }
             // There is more data while the current page is below total_pages; for example page 2
             // of 3 gives true.

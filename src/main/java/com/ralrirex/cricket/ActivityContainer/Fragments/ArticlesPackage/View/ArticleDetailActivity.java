@@ -94,8 +94,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements ArticleD
         Uri data = intent.getData();
         Integer id ;
 
-        // articleId is set only when the intent carries data; otherwise a Retry falls back to the
-        // id of any article that was already loaded.
+        // articleId is set to the id each branch asks for, so a Retry asks for the same article.
         if (data != null) {
             try {
                 id = Integer.parseInt(idExtra);
@@ -106,20 +105,20 @@ public class ArticleDetailActivity extends AppCompatActivity implements ArticleD
             String url = data.toString();
             String urls[] = url.split("/");
             // Deep link: the article id is the first numeric path segment at index 4 or 5
-            if (urls.length > 5){
+            if (urls.length >= 5){
                 if (urls[4].matches("-?\\d+")) {
-                    presenter.fetchSingleArticle(Integer.parseInt(urls[4]));
+                    presenter.fetchSingleArticle(articleId = Integer.parseInt(urls[4]));
                 }else {
-                    presenter.fetchSingleArticle(Integer.parseInt(urls[5]));
+                    presenter.fetchSingleArticle(articleId = Integer.parseInt(urls[5]));
                 }
             }else {
                 // A short deep link and a plain launch both need a numeric "id" extra; if it is
                 // null or not a number, parseInt throws here.
-                presenter.fetchSingleArticle(Integer.parseInt(idExtra));
+                presenter.fetchSingleArticle(articleId = Integer.parseInt(idExtra));
             }
 
         }else {
-            presenter.fetchSingleArticle(Integer.parseInt(idExtra));
+            presenter.fetchSingleArticle(articleId = Integer.parseInt(idExtra));
         }
     }
 
@@ -199,7 +198,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements ArticleD
                     public void onClick(View view) {
                         snackBar.dismiss();
                         // With no id from the intent, the id of an article that is already loaded
-                        // is reused; if there is none, the fetch asks for -1.
+                        // is reused.
                         if (articleId==-1&&articlesData!=null)
                             articleId=articlesData.getId();
                         presenter.fetchSingleArticle(articleId);

@@ -189,9 +189,9 @@ public class ArticlesFragment extends Fragment implements ArticlesContractor.Art
 
     void showNoInternetSnack() {
         try {
-            // Looks for android.R.id.content inside the fragment's own view; if it is missing or
-            // the view is gone, the exception is caught and no message appears.
-            SnakbarHandler.ErrorSnakbar(getView().findViewById(android.R.id.content), getActivity(), CricStrings.NO_INTERNET);
+            // Shown on the activity's content view, which exists even before this fragment's view
+            // is returned from onCreateView.
+            SnakbarHandler.ErrorSnakbar(getActivity().findViewById(android.R.id.content), getActivity(), CricStrings.NO_INTERNET);
         } catch (Exception e) {
             e.printStackTrace();
         }

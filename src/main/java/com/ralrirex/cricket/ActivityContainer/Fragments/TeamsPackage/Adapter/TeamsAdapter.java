@@ -29,9 +29,8 @@ public class TeamsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Only the first load into an empty list notifies the RecyclerView; later pages are appended
-     * without any notify call, so new rows appear only after some other refresh. An empty first
-     * batch inserts a range of size 0.
+     * Appends a page and notifies the RecyclerView of the inserted rows. An empty batch inserts a
+     * range of size 0.
      */
     public void setData(List<TeamModel.data> data) {
         if (teams.size() == 0) {
@@ -39,6 +38,7 @@ public class TeamsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             notifyItemRangeInserted(0, teams.size());
         } else {
             teams.addAll(data);
+            notifyItemRangeInserted(teams.size() - data.size(), data.size());
         }
     }
 

@@ -97,9 +97,6 @@ public class SeriesPointsTableFragment extends Fragment implements PointsTableCo
 
   @Override
   public void setAdapter(PointsTableAdapter adapter, LinearLayoutManager layoutManager) {
-    // A result arriving while the page is hidden is dropped, and the shimmer keeps running.
-    if (!isViewVisble)
-      return;
     // The shimmer is hidden before the list is attached, so the loading placeholder never shows
     // over the data.
     stopShimmer();
@@ -115,7 +112,7 @@ public class SeriesPointsTableFragment extends Fragment implements PointsTableCo
 
   @Override
   public void noContent() {
-    // Only shows the empty message; the shimmer is left as it is.
+    stopShimmer();
     nodata.setVisibility(View.VISIBLE);
   }
 

@@ -122,7 +122,7 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
     teamBSingle.setText(matchModel.getTeamB().getShortName().equalsIgnoreCase("") ? matchModel.getTeamB().getName() : matchModel.getTeamB().getShortName());
     // The time is fixed at 08:00:00 GMT, so the day shown can move when the device's zone is far
     // from GMT.
-    String date = changeDateFormat(matchModel.getMatch_start(), "08:00:00");
+    String date = changeDateFormat(matchModel.getMatch_start().split(" ")[0], "08:00:00");
     dateText.setText(date);
     matchNews.setText(matchModel.getMatch_result());
     requestManager.load(matchModel.getTeamA().getFull_flag_url()).into(team1SingleLogo);
@@ -136,7 +136,7 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
     singleLineTeamView.setVisibility(View.VISIBLE);
     teamASingle.setText(matchModel.getTeamA().getShortName().equalsIgnoreCase("") ? matchModel.getTeamA().getName() : matchModel.getTeamA().getShortName());
     teamBSingle.setText(matchModel.getTeamB().getShortName().equalsIgnoreCase("") ? matchModel.getTeamB().getName() : matchModel.getTeamB().getShortName());
-    String date = changeDateFormat(matchModel.getMatch_start(), "08:00:00");
+    String date = changeDateFormat(matchModel.getMatch_start().split(" ")[0], "08:00:00");
     dateText.setText(date);
     // With no venue the text ends in a trailing comma, for example "Final,".
     matchNews.setText(matchModel.getTitle() + "," + (matchModel.getVenue() == null ? "" : matchModel.getVenue().getStadium_name() + "," + matchModel.getVenue().getCountry().getName()));

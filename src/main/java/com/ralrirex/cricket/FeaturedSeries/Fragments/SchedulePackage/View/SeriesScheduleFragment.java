@@ -103,10 +103,6 @@ public class SeriesScheduleFragment extends Fragment implements SeriesScheduleCo
 
     @Override
     public void setAdapter(SeriesScheduleAdapter scheduleAdapter, LinearLayoutManager linearLayoutManager, Boolean moreData, HomeOffsetDecoration offsetDecoration) {
-        // Results that arrive after the page was marked invisible are dropped, and the shimmer
-        // keeps running.
-        if (!isViewVisble)
-            return;
         stopShimmer();
         this.moreData = moreData;
         rvData.setAdapter(scheduleAdapter);

@@ -49,21 +49,21 @@ public class SeriesSumaryMatcheItemAdapter extends RecyclerView.Adapter {
         // View type equals position (see getItemViewType), so the last type is the footer and any
         // other type indexes into objects.
         if (viewType == getItemCount() - 1) {
-            View view = layoutInflater.inflate(R.layout.match_card_footer, null);
+            View view = layoutInflater.inflate(R.layout.match_card_footer, parent, false);
             viewHolder = new MatchFooterViewHolder(view, series);
         } else
             switch (getType(viewType)) {
                 case TYPE_MATCH_OBJECT:
-                    viewHolder = new SeriesSummaryTopViewHolder(layoutInflater.inflate(R.layout.item_series_summary_matche, null), requestManager);
+                    viewHolder = new SeriesSummaryTopViewHolder(layoutInflater.inflate(R.layout.item_series_summary_matche, parent, false), requestManager);
                     break;
                 case TYPE_VIDEOS:
-                    viewHolder = new SeriesSummaryMatchVideoViewHolder(layoutInflater.inflate(R.layout.home_videos_view, null), requestManager);
+                    viewHolder = new SeriesSummaryMatchVideoViewHolder(layoutInflater.inflate(R.layout.home_videos_view, parent, false), requestManager);
                     break;
                 case TYPE_NEWS:
-                    viewHolder = new SeriesDetailsItemViewHolder(layoutInflater.inflate(R.layout.standalone_recyclerveiw, null), requestManager);
+                    viewHolder = new SeriesDetailsItemViewHolder(layoutInflater.inflate(R.layout.standalone_recyclerveiw, parent, false), requestManager);
                     break;
                 case TYPE_ARTICLES:
-                    viewHolder = new SeriesDetailsItemViewHolder(layoutInflater.inflate(R.layout.standalone_recyclerveiw, null), requestManager);
+                    viewHolder = new SeriesDetailsItemViewHolder(layoutInflater.inflate(R.layout.standalone_recyclerveiw, parent, false), requestManager);
                     break;
             }
         return viewHolder;

@@ -67,9 +67,7 @@ public class SummarySeriesAdapter extends RecyclerView.Adapter {
                 viewHolder = new SeriesTweetSdkView(viewT);
                 break;
             case TYPE_MATCH:
-                // Inflated without a parent, so the layout's own root layout params are not
-                // applied.
-                View view0 = vi.inflate(R.layout.standalone_recyclerveiw, null);
+                View view0 = vi.inflate(R.layout.standalone_recyclerveiw, parent, false);
                 viewHolder = new SeriesSummaryMatchItemViewHolder(view0, this.requestManager);
 
                 break;

@@ -156,7 +156,15 @@ public class SeriesSummaryFragment extends Fragment implements SeriesSummaryCont
 
         progressBar.setVisibility(View.GONE);
         stopShimmer();
-        nodata.setVisibility(View.VISIBLE);
+        // Over loaded items the failed page is asked again on the next scroll to the end; with
+        // nothing loaded, "no data" and a Retry of page 1.
+        if (summarySeriesAdapter != null && summarySeriesAdapter.getItemCount() > 0) {
+            page--;
+            moreData = true;
+        } else {
+            nodata.setVisibility(View.VISIBLE);
+            showSnackbar();
+        }
     }
 
     /**

@@ -217,9 +217,7 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                 landingMap.remove(0);
             }
         }
-        // Trivia is removed only when more than one entry is left, so a list holding just a trivia
-        // card keeps it.
-        if (landingMap !=null && landingMap.size() > 1){
+        if (landingMap !=null && landingMap.size() > 0){
             if (landingMap.get(0) instanceof PlayTrivia){
                 landingMap.remove(0);
             }

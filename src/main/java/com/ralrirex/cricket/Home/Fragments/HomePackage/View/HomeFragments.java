@@ -100,8 +100,7 @@ public class HomeFragments extends Fragment implements HomeFragmentContractor.Ho
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this,view);
-        // The fragment registers here and never unregisters in the shown code, so a second call on
-        // the same instance is rejected by EventBus.
+        // Registered while the view exists; onDestroyView unregisters.
         EventBus.getDefault().register(this);
         updateRecylcerView();
         // The presenter must exist before openCache and setAdapter, which both use it.
@@ -126,6 +125,12 @@ public class HomeFragments extends Fragment implements HomeFragmentContractor.Ho
                 mPresenter.fetchHomeContent(1);
             }
         },1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -277,10 +282,11 @@ public class HomeFragments extends Fragment implements HomeFragmentContractor.Ho
 
     /**
      * Pull-to-refresh or an outside event: live matches are refreshed and paging restarts at page
-     * 1. currentPage itself is not reset here.
+     * 1, so the first page replaces the content.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event){
+        currentPage = 1;
         mPresenter.refreshLivematches();
         mPresenter.fetchHomeContent(1);
     }

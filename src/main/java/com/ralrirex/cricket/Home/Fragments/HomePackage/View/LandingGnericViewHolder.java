@@ -141,10 +141,11 @@ public class LandingGnericViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The click listener is set before the image load, so even if the image lookup throws, the row
-     * still posts the video when tapped. The play button's visibility is not changed here, so it
-     * keeps whatever the previous binding left on a recycled holder.
+     * still posts the video when tapped. The play button is shown again, since a recycled holder
+     * may come from an article or news row that hid it.
      */
     private void populateVideoData(String title, DatumVideoObject datumVideoObject) {
+        playButton.setVisibility(View.VISIBLE);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

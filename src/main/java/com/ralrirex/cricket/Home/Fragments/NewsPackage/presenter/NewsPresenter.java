@@ -60,9 +60,8 @@ public class NewsPresenter implements NewsContractor.NewsPresenterContract, News
 
     @Override
     public void fetchNews(final Context context) {
-        // The page number is incremented before the request and is not rolled back on failure. A
-        // failed call therefore skips a page on the next attempt unless a later response
-        // overwrites the counter.
+        // The page number is incremented before the request; onError rolls it back, so the next
+        // attempt asks for the failed page again.
         newsCurrentPage = newsCurrentPage + 1;
         api.fetchNews(newsCurrentPage, PER_PAGE, CricStrings.GLOBAL_TELCO).enqueue(new Callback<NewsFragmentData>() {
             @Override
@@ -70,10 +69,11 @@ public class NewsPresenter implements NewsContractor.NewsPresenterContract, News
 
                 //getting news data response and extract data
                 NewsFragmentData newsFragmentData = response.body();
-                // A null body or an unsuccessful status is dropped silently, with no error
-                // callback to the view. The caller's in-progress and more-data flags then keep
-                // whatever values they had.
-                if (newsFragmentData == null || !response.isSuccessful()) return;
+                // A null body or an unsuccessful status is reported like a failed call.
+                if (newsFragmentData == null || !response.isSuccessful()) {
+                    onError();
+                    return;
+                }
 
                 // The server's page value replaces the local counter, so the next fetchNews asks
                 // for that page plus one.
@@ -140,6 +140,7 @@ public class NewsPresenter implements NewsContractor.NewsPresenterContract, News
         } else {
             newsViewContract.onErrorOccurred(false);
         }
+        newsCurrentPage = newsCurrentPage - 1;
     }
 
     @Override

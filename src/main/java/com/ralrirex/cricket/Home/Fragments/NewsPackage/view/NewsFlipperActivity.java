@@ -178,7 +178,7 @@ public class NewsFlipperActivity extends AppCompatActivity implements FlipAdapte
     public void onFlippedToPage(FlipView v, int position, long id) {
         // When the last page is reached, the next server page is requested. newsCurrentPage is the
         // page to continue after.
-        if (newsCurrentPage <= newsTotalPages) {
+        if (newsCurrentPage < newsTotalPages) {
             if (position == mFlipView.getPageCount() - 1) presenter.fetchFlipperNews(this, newsCurrentPage);
         }
     }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Home.Fragments.NewsPackage.NewsContractor;
 import com.ralrirex.cricket.Home.Fragments.NewsPackage.presenter.NewsAdapter;
@@ -90,8 +91,8 @@ public class NewsFragment extends Fragment implements NewsContractor.NewsViewCon
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
-    // Fetches only after the view exists and while no call is running. callInProgress is never
-    // reset in this class, so this path fetches at most once.
+    // Fetches only after the view exists and while no call is running. callInProgress is reset
+    // only by an error, so this path fetches at most once unless that fetch failed.
     if (isVisibleToUser && viewCreated) {
       if (!callInProgress) doFetchNews();
     }
@@ -180,6 +181,7 @@ public class NewsFragment extends Fragment implements NewsContractor.NewsViewCon
 
   @Override
   public void onErrorOccurred(Boolean showNoInternet) {
+    callInProgress = false;
     stopShimmerAnimation();
     progressBar.setVisibility(View.GONE);
     if (showNoInternet) {
@@ -188,7 +190,17 @@ public class NewsFragment extends Fragment implements NewsContractor.NewsViewCon
     } else {
       NoInternetBanner.setVisibility(View.GONE);
     }
-    SnakbarHandler.ErrorSnakbar(getView(), getActivity(), CricStrings.NO_INTERNET);
+    final Snackbar snackBar = SnakbarHandler.ErrorSnakbarWithAction(getView(), getActivity(), CricStrings.NO_INTERNET);
+    if (snackBar != null) {
+      snackBar.setAction("Retry", new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          NoInternetBanner.setVisibility(View.GONE);
+          doFetchNews();
+        }
+      });
+      snackBar.show();
+    }
   }
 
   private void stopShimmerAnimation() {
@@ -207,12 +219,11 @@ public class NewsFragment extends Fragment implements NewsContractor.NewsViewCon
       ArrayList<NewsData> subArrayList;
       int position = newsPosition;
       int limit = dataArrayList.size();
-      // Very long lists are cut to a window before being passed as an intent extra. Starting at
-      // position-10 puts the tapped item at index 10, but the window still throws when position-10
-      // is negative or greater than 100.
+      // Very long lists are cut to a window before being passed as an intent extra: from up to 10
+      // items before the tap to the end of the list, so the flipper's paging continues after it.
       if (limit > 150 && newsPosition < 150) {
-        subArrayList = new ArrayList<>(dataArrayList.subList(newsPosition-10, 100));
-        position = 10;
+        subArrayList = new ArrayList<>(dataArrayList.subList(Math.max(newsPosition - 10, 0), limit));
+        position = newsPosition - Math.max(newsPosition - 10, 0);
       } else if (newsPosition <= 24) {
         subArrayList = dataArrayList;
         position = newsPosition;

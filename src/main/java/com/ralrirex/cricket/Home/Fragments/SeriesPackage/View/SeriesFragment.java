@@ -90,6 +90,7 @@ public class SeriesFragment extends Fragment implements SeriesContractor.SeriesV
 
         startShimmer();
         listScrollListener();
+        fetchSeriesData();
     }
 
     private void fetchSeriesData() {

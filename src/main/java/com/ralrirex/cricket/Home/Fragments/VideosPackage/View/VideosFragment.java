@@ -116,10 +116,10 @@ public class VideosFragment extends Fragment {
 
     void selectSeries(TextView tab, Series series) {
         if (selectedTab != null) {
-            selectedTab.setTextColor(ContextCompat.getColor(getContext(), R.color.tabDeSelect));
+            selectedTab.setTextColor(ContextCompat.getColor(getContext(), R.color.home_text_secondary));
         }
         selectedTab = tab;
-        tab.setTextColor(ContextCompat.getColor(getContext(), R.color.tabSelectColor));
+        tab.setTextColor(ContextCompat.getColor(getContext(), R.color.home_bar));
         fetchVideos(series.getId());
     }
 

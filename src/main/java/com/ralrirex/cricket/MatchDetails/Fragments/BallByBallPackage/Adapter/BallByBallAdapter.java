@@ -92,15 +92,16 @@ public class BallByBallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * A live ball is prepended only when its previous ball is the current newest ball; a gap, or
-     * an empty list, triggers a full reload instead.
+     * A live ball is prepended only when its previous ball is the current newest ball; a gap, a
+     * newest item that is not a ball, or an empty list, triggers a full reload instead.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PusherBallByBallUpdate ballByBallUpdate) {
         if (timeLines != null && timeLines.size() > 0) {
             // Compared with ==, so this is an identity match unless getMatch returns a primitive.
             if (timeLines.get(0).getMatch() == ballByBallUpdate.getTimeLine().getMatch()) {
-                if (ballByBallUpdate.getTimeLine().getPrevious_ball().getId() == timeLines.get(0).getBall().getId()) {
+                if (timeLines.get(0).getBall() != null && ballByBallUpdate.getTimeLine().getPrevious_ball() != null
+                        && ballByBallUpdate.getTimeLine().getPrevious_ball().getId() == timeLines.get(0).getBall().getId()) {
                     timeLines.add(0, ballByBallUpdate.getTimeLine());
                     notifyDataSetChanged();
                 } else {

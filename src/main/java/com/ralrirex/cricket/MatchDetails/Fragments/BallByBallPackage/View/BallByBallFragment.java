@@ -186,10 +186,13 @@ public class BallByBallFragment extends Fragment implements BallByBallContractor
         progressBar.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        if (getContext() != null) {
+        // The decoration and snap helper are added once; a second helper would throw.
+        if (getContext() != null && recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(getOverItemDecoration(R.dimen.section_space, 2, false));
         }
-        snapHelper.attachToRecyclerView(recyclerView);
+        if (recyclerView.getOnFlingListener() == null) {
+            snapHelper.attachToRecyclerView(recyclerView);
+        }
         this.moreData = moreData;
         emptyContent.setVisibility(View.GONE);
     }

@@ -24,6 +24,7 @@ import com.ralrirex.cricket.Model.MatchStateEnum;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Views.MatchSummaryVideoOffsetDecoration;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -37,6 +38,10 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter {
     Activity activity;
     RetrofitApi retrofitApi;
     SummaryContractor.SummaryPresenterContract summaryPresenterContract;
+    /**
+     * Every section key the summary can hold; a key's index is its view type.
+     */
+    private static final List<String> SECTIONS = Arrays.asList("match", "overs", "tweet", "videos", "articles", "timeline_videos");
 
     public MatchSummaryAdapter(LinkedHashMap<String, Object> landingMap, RetrofitApi retrofitApi, RequestManager requestManager, Activity activity,
                                SummaryContractor.SummaryPresenterContract summaryPresenterContract) {
@@ -47,22 +52,22 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter {
         this.summaryPresenterContract = summaryPresenterContract;
     }
 
-    // Each position is its own view type, so onCreateViewHolder receives the position
+    // Each section has its own view type, so a refreshed list that keeps the view pool gets back
+    // holders of the same section even when the sections move
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return SECTIONS.indexOf(this.landingMap.keySet().toArray()[position].toString());
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         View vieww;
         LayoutInflater viewHolder_inflater = LayoutInflater.from(parent.getContext());
 
-        // The key at this position picks the section; an unknown key leaves the holder null, which
-        // RecyclerView rejects.
-        switch (this.landingMap.keySet().toArray()[position].toString()) {
+        // The view type names the section.
+        switch (SECTIONS.get(viewType)) {
             case "match":
                 vieww = viewHolder_inflater.inflate(R.layout.match_details_header, parent, false);
                 viewHolder = new MatchCardDetailViewHolder(vieww, requestManager, false, false);
@@ -167,8 +172,7 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the whole map and rebinds everything, because view types are positions and keys may
-     * change order.
+     * Replaces the whole map and rebinds everything, because keys may change order.
      */
     public void updateDataSet(LinkedHashMap<String, Object> landingMap) {
         this.landingMap = landingMap;

@@ -84,14 +84,15 @@ public class SummaryPresenter implements SummaryContractor.SummaryPresenterContr
                     if (response.isSuccessful() && activity !=null) {
                         try {
                             // The whole body is read as one string before parsing; a failed read
-                            // or malformed JSON is only logged, so the view gets neither an
-                            // adapter nor onFailure.
+                            // or malformed JSON is reported like a failed call.
                             summaryMap = summaryParser.parseSummaryObject(response.body().string());
                             mView.populateAdapter(getAdapter(summaryMap), getLinearLayoutManager());
                         } catch ( JSONException e) {
                             e.printStackTrace();
+                            mView.onFailure();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.onFailure();
                         }
                     } else {
                         if (activity!=null && mView!=null)

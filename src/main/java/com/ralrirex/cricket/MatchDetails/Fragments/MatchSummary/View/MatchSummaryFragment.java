@@ -155,6 +155,7 @@ public class MatchSummaryFragment
         if(getExtra()!=null){
             if(getExtra().getMatch_state()== MatchStateEnum.Scheduled) {
                 mPresenter.fetchSummary(getExtra());
+                initSwipeListner();
                 return;
             }
             // Fills the list straight away with the match header from the arguments, so something
@@ -266,6 +267,7 @@ public class MatchSummaryFragment
 
     @Override
     public void onFailure() {
+        swipeRefreshLayout.setRefreshing(false);
         if (summaryRecycler.getAdapter() == null) {
             nodata.setVisibility(View.VISIBLE);
         }

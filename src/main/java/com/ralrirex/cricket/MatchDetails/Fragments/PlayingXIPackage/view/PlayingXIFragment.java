@@ -113,7 +113,7 @@ public class PlayingXIFragment extends Fragment implements PlayingXiView{
     @Override
     public void onNetworkError() {
         swipeRefreshLayout.setRefreshing(false);
-        // The shimmer is left running on error; only the refresh spinner is stopped.
+        stopShimmer();
         SnakbarHandler.ErrorSnakbar(getView(), getActivity(), CricStrings.SOME_THING_WENT_WRONG);
     }
 

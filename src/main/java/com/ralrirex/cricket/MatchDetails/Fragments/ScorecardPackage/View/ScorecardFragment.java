@@ -1,0 +1,236 @@
+package com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.View;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralrirex.cricket.Application.CricketApp;
+import com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.Presenter.ScorecardPresenter;
+import com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.ScorecardContractor;
+import com.ralrirex.cricket.MatchDetails.MatchCard.MatchCardDetailViewHolder;
+import com.ralrirex.cricket.Model.LandingObjects.Series.Team;
+import com.ralrirex.cricket.Model.MatchModelObjects.BattingScorecard;
+import com.ralrirex.cricket.Model.MatchModelObjects.BowlingScorecard;
+import com.ralrirex.cricket.Model.MatchModelObjects.FallOfWicket;
+import com.ralrirex.cricket.Model.MatchModelObjects.Innings;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.Model.MatchModelObjects.Player;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Utils.CricStrings;
+import com.ralrirex.cricket.Utils.SnakbarHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scorecard tab: the match card in its scorecard size, then per innings the batting table, extras,
+ * the bowling table and the fall of wickets. Loads when the tab is first shown, and on refresh.
+ */
+public class ScorecardFragment extends Fragment implements ScorecardContractor.ScorecardView {
+    private static final String PARAM = "PARAM";
+
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private FrameLayout headerContainer;
+    private LinearLayout inningsContainer;
+    private ProgressBar progressBar;
+    private TextView emptyText;
+
+    private View rootView;
+    private MatchModel matchModel;
+    private ScorecardContractor.ScorecardPresenterContract presenter;
+    private MatchCardDetailViewHolder matchCard;
+    private boolean callInProgress = false;
+
+    public static ScorecardFragment newInstance(MatchModel matchModel) {
+        Bundle args = new Bundle();
+        ScorecardFragment fragment = new ScorecardFragment();
+        args.putSerializable(PARAM, matchModel);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            matchModel = (MatchModel) getArguments().getSerializable(PARAM);
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_scorecard, container, false);
+            swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            headerContainer = rootView.findViewById(R.id.scorecardHeader);
+            inningsContainer = rootView.findViewById(R.id.inningsContainer);
+            progressBar = rootView.findViewById(R.id.progressBar);
+            emptyText = rootView.findViewById(R.id.tv_scorecard_empty);
+            presenter = new ScorecardPresenter(this, ((CricketApp) getActivity().getApplication()).providePerRetrofit());
+            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    presenter.fetchScorecard(matchModel.getId());
+                }
+            });
+            if (getUserVisibleHint()) {
+                load();
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && presenter != null) {
+            load();
+        }
+    }
+
+    private void load() {
+        if (callInProgress || matchModel == null) {
+            return;
+        }
+        callInProgress = true;
+        progressBar.setVisibility(View.VISIBLE);
+        presenter.fetchScorecard(matchModel.getId());
+    }
+
+    @Override
+    public void showScorecard(MatchModel scorecard) {
+        stopLoading();
+        emptyText.setVisibility(View.GONE);
+        showMatchCard(scorecard);
+        inningsContainer.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        for (Innings innings : scorecard.getInnings()) {
+            View section = inflater.inflate(R.layout.item_scorecard_innings, inningsContainer, false);
+            ((TextView) section.findViewById(R.id.tv_innings_title)).setText(getString(R.string.match_innings_title,
+                    getTeamName(scorecard, innings.getBattingTeamId()), innings.getRuns(), innings.getWickets(), String.valueOf(innings.getOvers())));
+            addBatting((LinearLayout) section.findViewById(R.id.ll_batting), innings.getBattingScorecards());
+            ((TextView) section.findViewById(R.id.tv_extras)).setText(getString(R.string.match_extras,
+                    innings.getExtraBye() + innings.getExtraLegBye() + innings.getWideBall() + innings.getNoBall() + innings.getExtraPenaltyRuns(),
+                    innings.getExtraBye(), innings.getExtraLegBye(), innings.getWideBall(), innings.getNoBall(), innings.getExtraPenaltyRuns()));
+            addBowling((LinearLayout) section.findViewById(R.id.ll_bowling), innings.getBowlingScorecards());
+            ((TextView) section.findViewById(R.id.tv_fall_of_wickets)).setText(getFallOfWickets(innings.getFallOfWickets()));
+            inningsContainer.addView(section);
+        }
+    }
+
+    /**
+     * The card is built once and re-bound on refresh.
+     */
+    private void showMatchCard(MatchModel scorecard) {
+        if (matchCard == null) {
+            View card = LayoutInflater.from(getContext()).inflate(R.layout.match_details_header, headerContainer, false);
+            matchCard = new MatchCardDetailViewHolder(card, ((CricketApp) getActivity().getApplication()).provideGlide(R.drawable.placeholder_16_9, R.drawable.placeholder_16_9), true, true);
+            headerContainer.addView(card);
+        }
+        matchCard.bind(scorecard);
+        matchCard.fromScoreCardChange();
+    }
+
+    private void addBatting(LinearLayout table, List<BattingScorecard> batting) {
+        addRow(table, getString(R.string.match_col_batsman), null, getString(R.string.match_col_runs), getString(R.string.match_col_balls),
+                getString(R.string.match_col_fours), getString(R.string.match_col_sixes), getString(R.string.match_col_strike_rate), true);
+        if (batting == null) {
+            return;
+        }
+        for (BattingScorecard row : batting) {
+            addRow(table, getName(row.getPlayer()), row.getOutDetails(), String.valueOf(row.getRunsScored()), String.valueOf(row.getBallsPlayed()),
+                    String.valueOf(row.getBoundry4sScored()), String.valueOf(row.getBoundry6sScored()), row.getStrikeRate(), false);
+        }
+    }
+
+    private void addBowling(LinearLayout table, List<BowlingScorecard> bowling) {
+        addRow(table, getString(R.string.match_col_bowler), null, getString(R.string.match_col_overs), getString(R.string.match_col_maidens),
+                getString(R.string.match_col_runs), getString(R.string.match_col_wickets), getString(R.string.match_col_economy), true);
+        if (bowling == null) {
+            return;
+        }
+        for (BowlingScorecard row : bowling) {
+            addRow(table, getName(row.getPlayer()), null, row.getOversBowled(), String.valueOf(row.getOversMaiden()),
+                    String.valueOf(row.getRunsGiven()), String.valueOf(row.getWicketsTaken()), row.getEcon(), false);
+        }
+    }
+
+    private void addRow(LinearLayout table, String name, String detail, String c1, String c2, String c3, String c4, String c5, boolean header) {
+        View row = LayoutInflater.from(getContext()).inflate(R.layout.item_scorecard_row, table, false);
+        int[] ids = {R.id.tv_name, R.id.tv_c1, R.id.tv_c2, R.id.tv_c3, R.id.tv_c4, R.id.tv_c5};
+        String[] values = {name, c1, c2, c3, c4, c5};
+        for (int i = 0; i < ids.length; i++) {
+            TextView cell = row.findViewById(ids[i]);
+            cell.setText(values[i]);
+            if (header) {
+                cell.setTypeface(null, Typeface.BOLD);
+            }
+        }
+        TextView detailView = row.findViewById(R.id.tv_detail);
+        detailView.setText(detail);
+        detailView.setVisibility(TextUtils.isEmpty(detail) ? View.GONE : View.VISIBLE);
+        table.addView(row);
+    }
+
+    /**
+     * Such as "1-23 (Name, 4.2 ov), 2-50 (Name, 9.1 ov)".
+     */
+    private String getFallOfWickets(List<FallOfWicket> fallOfWickets) {
+        if (fallOfWickets == null || fallOfWickets.isEmpty()) {
+            return getString(R.string.match_no_fall_of_wickets);
+        }
+        List<String> parts = new ArrayList<>();
+        for (FallOfWicket wicket : fallOfWickets) {
+            parts.add(getString(R.string.match_fall_of_wicket, wicket.getWicketOrder(), wicket.getRuns(), getName(wicket.getPlayer()), wicket.getOvers()));
+        }
+        return getString(R.string.match_fall_of_wickets, TextUtils.join(", ", parts));
+    }
+
+    private String getName(Player player) {
+        return player != null ? player.getName() : "";
+    }
+
+    private String getTeamName(MatchModel scorecard, int teamId) {
+        Team team = teamId == scorecard.getTeam_1_id() ? scorecard.getTeamA() : scorecard.getTeamB();
+        return team != null ? team.getName() : "";
+    }
+
+    @Override
+    public void noContent() {
+        stopLoading();
+        inningsContainer.removeAllViews();
+        emptyText.setText(R.string.match_scorecard_empty);
+        emptyText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A failed first load leaves the tab to be tried again the next time it is shown.
+     */
+    @Override
+    public void onError() {
+        stopLoading();
+        if (inningsContainer.getChildCount() == 0) {
+            callInProgress = false;
+            emptyText.setText(R.string.match_scorecard_error);
+            emptyText.setVisibility(View.VISIBLE);
+        }
+        SnakbarHandler.ErrorSnakbar(getView(), getActivity(), CricStrings.SOME_THING_WENT_WRONG);
+    }
+
+    private void stopLoading() {
+        progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,83 @@
+package com.ralrirex.cricket.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
+import com.ralrirex.cricket.Model.MatchDetails.Videos.TimeLine;
+import com.ralrirex.cricket.Model.PusherBallByBallUpdate;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Utils.SharedPrefs;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import stubpusher.PusherStub;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveUpdatesTest extends HomeTestBase {
+
+    public static class BallListener {
+        final List<TimeLine> balls = new ArrayList<>();
+
+        @Subscribe
+        public void onBall(PusherBallByBallUpdate update) {
+            balls.add(update.getTimeLine());
+        }
+    }
+
+    /** The live card of the match. */
+    private View card(int matchId) {
+        HomeMatchesObject matches = (HomeMatchesObject) feedAdapter().getData().get(0);
+        int position = 0;
+        while (matches.getLiveMatches().get(position).getId() != matchId) position++;
+        RecyclerView cards = feedHolder(0).itemView.findViewById(R.id.liveMatchRecycler);
+        cards.scrollToPosition(position);
+        run(50);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String score(Store store, int matchId) {
+        Store.Match match = store.match(matchId);
+        Store.Innings innings = match.innings.get(match.innings.size() - 1);
+        return innings.runs() + "/" + innings.wickets();
+    }
+
+    @Test
+    public void aNewBallUpdatesTheLiveCardAndReachesTheBallByBallList() throws Exception {
+        PusherStub pusher = PusherStub.start(rule.server, 0);
+        BallListener listener = new BallListener();
+        try {
+            appStart();
+            launch(null);
+            waitForFeed();
+            Store store = rule.server.store();
+            int matchId = store.liveMatches().get(0).id;
+            assertTrue(texts(card(matchId)).contains(score(store, matchId)));
+            waitUntil(() -> pusher.subscribers(PusherStub.CHANNEL) > 0);
+            EventBus.getDefault().register(listener);
+
+            Store.Ball ball = store.addBall(matchId, 4, false);
+            String newScore = score(store, matchId);
+            waitUntil(() -> texts(card(matchId)).contains(newScore) && !listener.balls.isEmpty());
+            assertEquals(matchId, listener.balls.get(0).getMatch());
+            assertEquals(ball.id, listener.balls.get(0).getBall().getId());
+            assertTrue(SharedPrefs.getString(app(), SharedPrefs.PREFS_MATCH_CACHE)
+                    .contains("\"runs\":" + newScore.split("/")[0]));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            pusher.stop();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.ralrirex.cricket.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrirex.cricket.CustomPlayer.CustomPlayerActivity;
+import com.ralrirex.cricket.Home.Fragments.VideosPackage.View.VideosFragment;
+import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
+import com.ralrirex.cricket.Utils.CricStrings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTabTest extends HomeTestBase {
+
+    private View page() {
+        ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        run(100);
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideosFragment).findFirst().get().getView();
+    }
+
+    private RecyclerView videos(View page) {
+        return page.findViewById(R.id.videosRecycler);
+    }
+
+    private void waitForVideos(View page) {
+        waitUntil(() -> videos(page).getAdapter() != null && videos(page).getAdapter().getItemCount() > 0);
+        run(100);
+    }
+
+    @Test
+    public void seriesAndTheirVideosShowAndPlayForSubscribers() throws Exception {
+        subscribe();
+        launch(null);
+        View page = page();
+        waitForVideos(page);
+        LinearLayout seriesTabs = page.findViewById(R.id.seriesTabs);
+        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /api/v1/user_api/get_new_series?page=1&per_page=10")));
+        assertEquals("Gulf T20 Cup 2024", ((TextView) seriesTabs.getChildAt(0)).getText().toString());
+
+        seriesTabs.getChildAt(1).performClick();
+        waitUntil(() -> rule.server.requestLog().stream().filter(r -> r.startsWith("GET /api/v1/user_api/get_videos_by_series")).count() == 2);
+        run(300);
+        videos(page).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = nextStarted();
+        assertEquals(CustomPlayerActivity.class.getName(), play.getComponent().getClassName());
+        DatumVideoObject video = (DatumVideoObject) play.getSerializableExtra(CricStrings.INTENT_VIDEO);
+        assertEquals(rule.server.store().series.values().stream().filter(s -> s.is_videos_enabled).skip(1).findFirst().get().id,
+                video.getSeriesId());
+    }
+
+    @Test
+    public void aTapAsksNonSubscribersToSubscribe() throws Exception {
+        appStart();
+        launch(null);
+        View page = page();
+        waitForVideos(page);
+        videos(page).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(SubscriptionScreen.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverDownShowsTheEmptyView() throws Exception {
+        appStart();
+        rule.server.stop();
+        launch(null);
+        View page = page();
+        waitUntil(() -> page.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralrirex.cricket.start;
+
+import android.Manifest;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.StubServerRule;
+import com.ralrirex.cricket.Subscription.TelcoEnum;
+import com.ralrirex.cricket.Subscription.VivaSubscription.Handler.JsHandler;
+import com.ralrirex.cricket.Subscription.VivaSubscription.View.VivaSubscriptionScreen;
+import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
+import com.ralrirex.cricket.Utils.CricStrings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VivaSubscriptionTest extends StartTestBase {
+
+    @Test
+    public void aWebBillingNumberIsSentToTheVivaScreen() throws Exception {
+        appStart();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        SubscriptionScreen screen = Robolectric.buildActivity(SubscriptionScreen.class).setup().get();
+        StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.noteTextTVSignUp).performClick();
+        run(10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.kuwaitLayout).performClick();
+        run(10);
+        ((EditText) screen.findViewById(R.id.phoneNumberField)).setText("50012345");
+        screen.findViewById(R.id.sendPinButton).performClick();
+        StubServerRule.waitFor(screen::isFinishing);
+
+        assertEquals(VivaSubscriptionScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TelcoEnum.viva_kw, CricStrings.GLOBAL_TELCO);
+    }
+
+    @Test
+    public void thePageReportsThroughTheBridgeThenAppStartRunsAgain() throws Exception {
+        CricStrings.GLOBAL_TELCO = TelcoEnum.viva_kw;
+        appStart();
+        VivaSubscriptionScreen viva = Robolectric.buildActivity(VivaSubscriptionScreen.class,
+                new Intent(app(), VivaSubscriptionScreen.class)).setup().get();
+        WebView web = viva.findViewById(R.id.signUpView);
+        assertEquals(rule.server.baseUrl() + "cg/viva_kw?udid=" + udid(), shadowOf(web).getLastLoadedUrl());
+
+        ((JsHandler) shadowOf(web).getJavascriptInterface("Android")).getSubsribtionStatus("1", "96550012345");
+        StubServerRule.waitFor(() -> "96550012345".equals(rule.server.store().subUser(udid(), null).phone));
+        StubServerRule.waitFor(() -> rule.server.requestLog().stream().anyMatch(r -> r.startsWith("POST /api/v1/cpi_logs")));
+        int before = (int) rule.server.requestLog().stream().filter(r -> r.startsWith("GET /userapi/appstart")).count();
+        run(10000);  // the new app start waits 10 s
+        StubServerRule.waitFor(viva::isFinishing);
+
+        assertEquals(before + 1, rule.server.requestLog().stream().filter(r -> r.startsWith("GET /userapi/appstart")).count());
+        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/update_phone_by_udid?udid=" + udid()
+                + "&phone=96550012345&status=1&telco=viva_kw")));
+        // Still unpaid, so the PIN screen opens instead of this page again.
+        Intent next = shadowOf(viva).getNextStartedActivity();
+        assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("splash", next.getAction());
+    }
+}
