@@ -1,5 +1,5 @@
 // Stand-in for the app's match endpoints (summary, overs, timeline, videos, playing XI, scorecard,
-// chart, match lists), used by tests and runs. Also holds the shared MatchModel JSON views.
+// chart, match lists), used by tests and runs. Also holds the shared MatchModel JSON view.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,11 +15,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
-import static stubserver.StubServer.GSON;
+import static stubserver.StubServer.obj;
+import static stubserver.StubServer.tree;
 
 final class MatchRoutes {
     private MatchRoutes() {
@@ -31,47 +32,40 @@ final class MatchRoutes {
         Store st = s.store();
 
         /*
-         * GET /api/v4/matches/{id}/summary  (hand-parsed by SummaryParser into an ordered map)
-         * One JSON object; key order is screen order; a key is present only when it has data:
-         * {
-         *   "match":  MatchModel (full: teamA/teamB/venue/series/innings with graph_data,
-         *             batting_scorecard, bowling_scorecard, falls_of_wickets; partnership when live),
-         *   "overs":  [Overs] last <=5 overs of the current innings, oldest -> newest; each
-         *             {"title":"Over 12","over_number":11,"runs":..,"wickets":..,"bowler_name":..,
-         *              "balls":[Ball newest first]}   (absent before the first ball),
-         *   "tweet":  {"tweet_id":"1200000000000004000"},
-         *   "videos": {"time_lines":[TimeLine with a video, newest first, <=10]},
-         *   "articles": [ArticlesData of the match's series, <=5],
-         *   "timeline_videos": {"time_lines":[latest TimeLine items, newest first, <=10]}
-         * }
-         * Unknown id -> 404 with {"status":0,...}.
+         * GET /api/v4/matches/{id}/summary  (hand-parsed by CustomParser.SummaryParser into an ordered map)
+         * One object; key order is screen order; a key is present only when it has data:
+         * {"match": MatchModel (full view, see matchJson),
+         *  "overs": [Overs] last <=5 overs of the current innings, oldest first; Overs = {"title":"Over 12",
+         *           "over_number":11,"innings_id","runs","wickets","bowler_name","balls":[Ball newest first]},
+         *  "tweet": {"tweet_id":"1200000000000004000"},
+         *  "videos": {"time_lines":[TimeLine with a video, newest first, <=10]},
+         *  "articles": [ArticlesData of the match's series, <=5],
+         *  "timeline_videos": {"time_lines":[latest TimeLine items, newest first, <=10]}}
+         * Unknown id -> 404 {"status":0,...}.
          */
         s.get("/api/v4/matches/{id}/summary", r -> {
             synchronized (st) {
                 Match m = st.match(r.varInt("id", -1));
                 if (m == null) return StubServer.Resp.notFound("No such match");
-                JsonObject o = new JsonObject();
-                o.add("match", matchJson(st, m, true));
+                JsonObject o = obj("match", matchJson(st, m, true));
                 Innings in = st.current(m);
                 if (in != null && !in.balls.isEmpty()) {
                     List<JsonObject> overs = overs(in);
                     o.add("overs", arr(overs.subList(Math.max(0, overs.size() - 5), overs.size())));
                 }
-                JsonObject tweet = new JsonObject();
-                tweet.addProperty("tweet_id", m.tweetId);
-                o.add("tweet", tweet);
+                o.add("tweet", obj("tweet_id", m.tweetId));
                 List<TimelineItem> tl = st.timeline(m.id);
                 Collections.reverse(tl);
                 List<TimelineItem> withVideo = tl.stream().filter(t -> t.video != null).limit(10).collect(Collectors.toList());
                 if (!withVideo.isEmpty()) o.add("videos", timeLines(withVideo, false));
                 List<Store.Article> arts = st.articles.values().stream().filter(a -> a.series_id == m.series_id).limit(5).collect(Collectors.toList());
-                if (!arts.isEmpty()) o.add("articles", GSON.toJsonTree(arts));
-                if (!tl.isEmpty()) o.add("timeline_videos", timeLines(tl.subList(0, Math.min(10, tl.size())), false));
+                if (!arts.isEmpty()) o.add("articles", tree(arts));
+                if (!tl.isEmpty()) o.add("timeline_videos", timeLines(HomeRoutes.head(tl, 10), false));
                 return o;
             }
         });
 
-        // GET /api/v3/innings/{id}/get_previous_overs?over_number=N -> {"overs":[Overs with over_number < N, newest first, <=5]}
+        // GET /api/v3/innings/{id}/get_previous_overs?over_number=N -> {"overs":[Overs with over_number < N, newest first, <=5]}; [] = no more
         s.get("/api/v3/innings/{id}/get_previous_overs", r -> {
             synchronized (st) {
                 int id = r.varInt("id", -1), before = r.num("over_number", 0);
@@ -79,17 +73,15 @@ final class MatchRoutes {
                 if (in == null) return StubServer.Resp.notFound("No such innings");
                 List<JsonObject> older = overs(in).stream().filter(o -> o.get("over_number").getAsInt() < before).collect(Collectors.toList());
                 Collections.reverse(older);
-                JsonObject o = new JsonObject();
-                o.add("overs", arr(older.subList(0, Math.min(5, older.size()))));
-                return o;
+                return obj("overs", arr(HomeRoutes.head(older, 5)));
             }
         });
 
         /*
          * Ball by ball and match videos (MatchTimeLineObject and MatchDetailVideos share the shape):
-         * GET /api/v2/user_api/get_new_timeline_items?match_id&tag_id   (tag_id <= 0: all items)
-         * GET /api/v2/user_api/fetch_new_timeline_previous?match_id&timeline_id[&tag_id] (ids < timeline_id)
-         * -> {"status":1,"match_id":..,"more":bool,"time_lines":[TimeLine newest first, <=20]}
+         * GET /api/v2/user_api/get_new_timeline_items?match_id&tag_id            (tag_id <= 0: all items)
+         * GET /api/v2/user_api/fetch_new_timeline_previous?match_id&timeline_id[&tag_id]   (items with id < timeline_id)
+         * -> {"status":1,"match_id","more":bool,"time_lines":[TimeLine newest first, <=20]}
          * TimeLine = {"id","match","type":"ball"|"event","title","created_at","ball":Ball|absent,
          *             "previous_ball":Ball|absent,"video":DatumVideoObject|absent,"tags":[{"id","name","color_code"}]}
          * Ball = {"id","inn" (innings id),"match","over_number" (0-based),"ball_order" (1-based in the over, extras count),
@@ -102,46 +94,38 @@ final class MatchRoutes {
         s.get("/api/v2/user_api/fetch_new_timeline_previous", r -> timelinePage(st, r.num("match_id", -1), r.num("tag_id", 0), r.num("timeline_id", 0)));
 
         // GET /api/v2/user_api/get_tag_options_by_match?match_id -> VideoFilterModel {"status":1,"tags":[{"id","title","count","selected"}]}
-        // ("All" has id 0; the others are tags of this match's items that have a video)
+        // ("All" has id 0; then every tag of this match's items that have a video)
         s.get("/api/v2/user_api/get_tag_options_by_match", r -> {
             synchronized (st) {
                 Match m = st.match(r.num("match_id", -1));
                 if (m == null) return StubServer.Resp.notFound("No such match");
                 List<TimelineItem> vids = st.timeline(m.id).stream().filter(t -> t.video != null).collect(Collectors.toList());
                 JsonArray tags = new JsonArray();
-                tags.add(filterTag(0, "All", vids.size(), true));
+                tags.add(obj("id", 0, "title", "All", "count", vids.size(), "selected", true));
                 for (Store.Tag t : st.tags) {
                     long n = vids.stream().filter(i -> i.tags.stream().anyMatch(x -> x.id == t.id)).count();
-                    if (n > 0) tags.add(filterTag(t.id, t.name, (int) n, false));
+                    if (n > 0) tags.add(obj("id", t.id, "title", t.name, "count", n, "selected", false));
                 }
-                JsonObject o = new JsonObject();
-                o.addProperty("status", 1);
-                o.add("tags", tags);
-                return o;
+                return obj("status", 1, "tags", tags);
             }
         });
 
-        // GET api/v1/matches/{id}/playing_eleven -> {"status":1,"status_message","teamA":{..,"players":[Player]},"teamB":{..}}
+        // GET api/v1/matches/{id}/playing_eleven -> PlayingXIModel {"status":1,"status_message","teamA":Team+"players":[Player],"teamB":..}
         s.get("/api/v1/matches/{id}/playing_eleven", r -> {
             Match m = st.match(r.varInt("id", -1));
-            if (m == null) return StubServer.Resp.notFound("No such match");
-            JsonObject o = new JsonObject();
-            o.addProperty("status", 1);
-            o.addProperty("status_message", "Playing XI");
-            o.add("teamA", teamWithPlayers(st, m.team_1_id));
-            o.add("teamB", teamWithPlayers(st, m.team_2_id));
-            return o;
+            return m == null ? StubServer.Resp.notFound("No such match") : obj("status", 1, "status_message", "Playing XI",
+                    "teamA", teamWithPlayers(st, m.team_1_id), "teamB", teamWithPlayers(st, m.team_2_id));
         });
 
-        // Full MatchModel (scorecards, falls of wickets, graph data)
+        // Full MatchModel (scorecards, falls of wickets, graph data) for the scorecard and chart
         s.get("/api/v1/matches/match_scorecards/{match_id}", r -> fullMatch(st, r.varInt("match_id", -1)));
         s.get("/api/{match_id}/graph_data", r -> fullMatch(st, r.varInt("match_id", -1)));
 
-        // MatchesListData lists: {"per_page","page_number","total_pages","matches":[MatchModel]}
-        // upcoming/{page}: scheduled matches by start time; recent_matches/{page}: finished, newest first (10 a page)
+        // MatchesListData {"per_page","page_number","total_pages","matches":[MatchModel]}:
+        // upcoming/{page} scheduled by start time; recent_matches/{page} finished, newest first (10 a page);
+        // /api/v1/teams/{id}?page&per_page the team's live and scheduled matches
         s.get("/api/v1/main/upcoming/{id}", r -> matchList(st, byState(st, Store.SCHEDULED, false), r.varInt("id", 1), 10));
         s.get("/api/v2/main/recent_matches/{page}", r -> matchList(st, byState(st, Store.OVER, true), r.varInt("page", 1), 10));
-        // /api/v1/teams/{id}?page&per_page: the team's live and scheduled matches
         s.get("/api/v1/teams/{id}", r -> {
             int team = r.varInt("id", -1);
             if (st.team(team) == null) return StubServer.Resp.notFound("No such team");
@@ -156,6 +140,10 @@ final class MatchRoutes {
 
     // ------------------------------------------------------------------ views
 
+    static String fmt(String f, double v) {
+        return String.format(Locale.ROOT, f, v);
+    }
+
     static List<Match> byState(Store st, String state, boolean newestFirst) {
         synchronized (st) {
             List<Match> l = st.matches.values().stream().filter(m -> state.equals(m.match_state))
@@ -166,16 +154,11 @@ final class MatchRoutes {
     }
 
     static JsonObject matchList(Store st, List<Match> all, int page, int perPage) {
-        JsonObject o = new JsonObject();
-        o.addProperty("per_page", perPage);
-        o.addProperty("page_number", page);
-        o.addProperty("total_pages", Store.totalPages(all.size(), perPage));
         JsonArray a = new JsonArray();
         synchronized (st) {
             for (Match m : Store.page(all, page, perPage)) a.add(matchJson(st, m, false));
         }
-        o.add("matches", a);
-        return o;
+        return obj("per_page", perPage, "page_number", page, "total_pages", Store.totalPages(all.size(), perPage), "matches", a);
     }
 
     private static Object fullMatch(Store st, int id) {
@@ -196,11 +179,11 @@ final class MatchRoutes {
      * falls_of_wickets [{wicket_order,runs,overs:"12.3",score,player_id,player}].
      */
     static JsonObject matchJson(Store st, Match m, boolean full) {
-        JsonObject o = GSON.toJsonTree(m).getAsJsonObject();
-        o.add("teamA", GSON.toJsonTree(st.team(m.team_1_id)));
-        o.add("teamB", GSON.toJsonTree(st.team(m.team_2_id)));
-        o.add("venue", GSON.toJsonTree(st.venues.get(m.venue_id)));
-        o.add("series", GSON.toJsonTree(st.series.get(m.series_id)));
+        JsonObject o = tree(m).getAsJsonObject();
+        o.add("teamA", tree(st.team(m.team_1_id)));
+        o.add("teamB", tree(st.team(m.team_2_id)));
+        o.add("venue", tree(st.venues.get(m.venue_id)));
+        o.add("series", tree(st.series.get(m.series_id)));
         JsonArray inns = new JsonArray();
         for (Innings in : m.innings) inns.add(inningsJson(st, m, in, full));
         o.add("innings", inns);
@@ -208,49 +191,36 @@ final class MatchRoutes {
         if (Store.LIVE.equals(m.match_state) && cur != null) o.add("partnership", partnership(st, cur));
         if (m.motmPlayerId > 0) {
             Player p = st.players.get(m.motmPlayerId);
+            int runs = m.innings.stream().flatMap(i -> i.balls.stream()).filter(b -> b.batsman_id == p.id).mapToInt(b -> b.runs).sum();
             o.addProperty("man_of_the_match_id", String.valueOf(p.id));
-            JsonObject stats = new JsonObject();
-            stats.add("player", GSON.toJsonTree(p));
-            int runs = 0;
-            for (Innings in : m.innings) for (Ball b : in.balls) if (b.batsman_id == p.id) runs += b.runs;
-            stats.addProperty("runs", runs);
-            JsonObject motm = new JsonObject();
-            motm.add("stats", stats);
-            o.add("manOfMatch", motm);
+            o.add("manOfMatch", obj("stats", obj("player", p, "runs", runs)));
         }
         return o;
     }
 
     static JsonObject inningsJson(Store st, Match m, Innings in, boolean full) {
-        JsonObject o = GSON.toJsonTree(in).getAsJsonObject();
+        JsonObject o = tree(in).getAsJsonObject();
         int legal = in.legalBalls(), runs = in.runs();
         o.addProperty("title", Store.ordinal(in.innings_order) + " Innings");
         o.addProperty("runs", runs);
         o.addProperty("wickets", in.wickets());
         o.addProperty("overs", Double.parseDouble((legal / 6) + "." + (legal % 6)));
-        o.addProperty("run_rate", String.format("%.2f", legal == 0 ? 0.0 : runs * 6.0 / legal));
+        o.addProperty("run_rate", fmt("%.2f", legal == 0 ? 0.0 : runs * 6.0 / legal));
         o.addProperty("wide_ball", in.balls.stream().filter(b -> "wd".equals(b.extra_type)).mapToInt(b -> b.extras + b.runs).sum());
-        o.addProperty("no_ball", (int) in.balls.stream().filter(b -> "nb".equals(b.extra_type)).count());
+        o.addProperty("no_ball", in.balls.stream().filter(b -> "nb".equals(b.extra_type)).count());
         o.addProperty("extra_bye", 0);
         o.addProperty("extra_leg_bye", 0);
         o.addProperty("extra_penalty_runs", 0);
+        o.addProperty("required_rate", "");
         if (in.target > 0) {
-            int need = Math.max(0, in.target - runs), left = m.maxOvers > 0 ? m.maxOvers * 6 - legal : 0;
+            int need = Math.max(0, in.target - runs), left = m.maxOvers > 0 ? Math.max(0, m.maxOvers * 6 - legal) : 0;
             o.addProperty("runs_required", need);
-            o.addProperty("balls_remaining", Math.max(0, left));
-            o.addProperty("required_rate", left > 0 ? String.format("%.2f", need * 6.0 / left) : "");
-        } else {
-            o.addProperty("required_rate", "");
+            o.addProperty("balls_remaining", left);
+            if (left > 0) o.addProperty("required_rate", fmt("%.2f", need * 6.0 / left));
         }
-        // graph data: one point per over, runs and wickets in that over
         JsonArray graph = new JsonArray();
-        for (JsonObject ov : overs(in)) {
-            JsonObject g = new JsonObject();
-            g.addProperty("over_number", ov.get("over_number").getAsInt() + 1);
-            g.addProperty("runs", ov.get("runs").getAsInt());
-            g.addProperty("wickets", ov.get("wickets").getAsInt());
-            graph.add(g);
-        }
+        for (JsonObject ov : overs(in))
+            graph.add(obj("over_number", ov.get("over_number").getAsInt() + 1, "runs", ov.get("runs"), "wickets", ov.get("wickets")));
         o.add("graph_data", graph);
         if (full) {
             o.add("batting_scorecard", batting(st, in));
@@ -265,32 +235,23 @@ final class MatchRoutes {
         Map<Integer, List<Ball>> byOver = new LinkedHashMap<>();
         for (Ball b : in.balls) byOver.computeIfAbsent(b.over_number, k -> new ArrayList<>()).add(b);
         List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<Integer, List<Ball>> e : byOver.entrySet()) {
-            List<Ball> balls = new ArrayList<>(e.getValue());
-            JsonObject o = new JsonObject();
-            o.addProperty("title", "Over " + (e.getKey() + 1));
-            o.addProperty("over_number", e.getKey());
-            o.addProperty("innings_id", in.id);
-            o.addProperty("runs", balls.stream().mapToInt(b -> b.runs + b.extras).sum());
-            o.addProperty("wickets", (int) balls.stream().filter(b -> b.is_wicket).count());
-            o.addProperty("bowler_name", balls.get(0).bowler_name);
-            Collections.reverse(balls);
-            o.add("balls", GSON.toJsonTree(balls));
-            out.add(o);
-        }
+        byOver.forEach((n, balls) -> {
+            List<Ball> rev = new ArrayList<>(balls);
+            Collections.reverse(rev);
+            out.add(obj("title", "Over " + (n + 1), "over_number", n, "innings_id", in.id,
+                    "runs", balls.stream().mapToInt(b -> b.runs + b.extras).sum(), "wickets", balls.stream().filter(b -> b.is_wicket).count(),
+                    "bowler_name", balls.get(0).bowler_name, "balls", rev));
+        });
         return out;
     }
 
     private static JsonArray batting(Store st, Innings in) {
         List<Integer> order = new ArrayList<>();
-        for (Ball b : in.balls) {
-            if (!order.contains(b.batsman_id)) order.add(b.batsman_id);
-            if (!order.contains(b.non_striker_id)) order.add(b.non_striker_id);
-        }
-        Ball last = in.balls.isEmpty() ? null : in.balls.get(in.balls.size() - 1);
-        boolean over = Store.OVER.equals(st.match(in.match_id).match_state) || st.current(st.match(in.match_id)) != in;
+        for (Ball b : in.balls)
+            for (int pid : new int[]{b.batsman_id, b.non_striker_id}) if (!order.contains(pid)) order.add(pid);
+        Match m = st.match(in.match_id);
+        boolean open = Store.LIVE.equals(m.match_state) && st.current(m) == in;
         JsonArray a = new JsonArray();
-        int pos = 1;
         for (int pid : order) {
             int runs = 0, balls = 0, fours = 0, sixes = 0;
             String out = null;
@@ -303,18 +264,11 @@ final class MatchRoutes {
                 }
                 if (b.is_wicket && b.dismissedId == pid) out = b.out_details;
             }
-            boolean atCrease = out == null && !over && last != null;
-            JsonObject stat = new JsonObject();
-            stat.addProperty("balls_played", balls);
-            stat.addProperty("runs_scored", runs);
-            stat.addProperty("boundry_4s_scored", fours);
-            stat.addProperty("boundry_6s_scored", sixes);
-            stat.addProperty("out_details", out == null ? "not out" : out);
-            stat.addProperty("strike_rate", String.format("%.2f", balls == 0 ? 0.0 : runs * 100.0 / balls));
-            stat.addProperty("inning_order", pos++);
-            stat.addProperty("state", out != null ? 0 : atCrease ? 1 : 2);
-            stat.addProperty("string_state", out != null ? "out" : atCrease ? "batting" : "not out");
-            a.add(scoreRow(st.players.get(pid), stat));
+            boolean batting = out == null && open;
+            a.add(obj("balls_played", balls, "runs_scored", runs, "boundry_4s_scored", fours, "boundry_6s_scored", sixes,
+                    "out_details", out == null ? "not out" : out, "strike_rate", fmt("%.2f", balls == 0 ? 0.0 : runs * 100.0 / balls),
+                    "inning_order", a.size() + 1, "state", out != null ? 0 : batting ? 1 : 2,
+                    "string_state", out != null ? "out" : batting ? "batting" : "not out", "player_id", pid, "player", st.players.get(pid)));
         }
         return a;
     }
@@ -323,58 +277,32 @@ final class MatchRoutes {
         List<Integer> order = new ArrayList<>();
         for (Ball b : in.balls) if (!order.contains(b.bowler_id)) order.add(b.bowler_id);
         Ball last = in.balls.isEmpty() ? null : in.balls.get(in.balls.size() - 1);
+        boolean live = Store.LIVE.equals(st.match(in.match_id).match_state);
         JsonArray a = new JsonArray();
-        int pos = 1;
         for (int pid : order) {
             List<Ball> bs = in.balls.stream().filter(b -> b.bowler_id == pid).collect(Collectors.toList());
-            int legal = (int) bs.stream().filter(Ball::legal).count();
-            int runs = bs.stream().mapToInt(b -> b.runs + b.extras).sum();
-            Map<Integer, Integer> perOver = new LinkedHashMap<>();
-            for (Ball b : bs) perOver.merge(b.over_number, b.runs + b.extras, Integer::sum);
-            int maidens = (int) perOver.entrySet().stream().filter(e -> e.getValue() == 0
-                    && bs.stream().filter(b -> b.over_number == e.getKey() && b.legal()).count() == 6).count();
-            JsonObject stat = new JsonObject();
-            stat.addProperty("overs_bowled", (legal / 6) + "." + (legal % 6));
-            stat.addProperty("overs_maiden", maidens);
-            stat.addProperty("runs_given", runs);
-            stat.addProperty("wickets_taken", (int) bs.stream().filter(b -> b.is_wicket).count());
-            stat.addProperty("dots_bowled", (int) bs.stream().filter(b -> b.legal() && b.runs == 0).count());
-            stat.addProperty("boundry_4s_given", (int) bs.stream().filter(b -> b.is_four).count());
-            stat.addProperty("boundry_6s_given", (int) bs.stream().filter(b -> b.is_six).count());
-            stat.addProperty("wides_bowled", (int) bs.stream().filter(b -> "wd".equals(b.extra_type)).count());
-            stat.addProperty("no_balls_bowled", (int) bs.stream().filter(b -> "nb".equals(b.extra_type)).count());
-            stat.addProperty("econ", String.format("%.2f", legal == 0 ? 0.0 : runs * 6.0 / legal));
-            stat.addProperty("inning_order", pos++);
-            boolean bowling = last != null && last.bowler_id == pid && Store.LIVE.equals(st.match(in.match_id).match_state);
-            stat.addProperty("state", bowling ? "1" : "0");
-            stat.addProperty("string_state", bowling ? "bowling" : "");
-            a.add(scoreRow(st.players.get(pid), stat));
+            int legal = (int) bs.stream().filter(Ball::legal).count(), runs = bs.stream().mapToInt(b -> b.runs + b.extras).sum();
+            String[] fig = Store.figures(in, pid).split("-");
+            boolean bowling = live && last != null && last.bowler_id == pid;
+            a.add(obj("overs_bowled", (legal / 6) + "." + (legal % 6), "overs_maiden", Integer.parseInt(fig[1]), "runs_given", runs,
+                    "wickets_taken", bs.stream().filter(b -> b.is_wicket).count(), "dots_bowled", bs.stream().filter(b -> b.legal() && b.runs == 0).count(),
+                    "boundry_4s_given", bs.stream().filter(b -> b.is_four).count(), "boundry_6s_given", bs.stream().filter(b -> b.is_six).count(),
+                    "wides_bowled", bs.stream().filter(b -> "wd".equals(b.extra_type)).count(),
+                    "no_balls_bowled", bs.stream().filter(b -> "nb".equals(b.extra_type)).count(),
+                    "econ", fmt("%.2f", legal == 0 ? 0.0 : runs * 6.0 / legal), "inning_order", a.size() + 1,
+                    "state", bowling ? "1" : "0", "string_state", bowling ? "bowling" : "", "player_id", pid, "player", st.players.get(pid)));
         }
         return a;
     }
 
-    /** A scorecard row: the stat keys flat, plus "player_id" and "player":Player. */
-    private static JsonObject scoreRow(Player p, JsonObject stat) {
-        stat.addProperty("player_id", p.id);
-        stat.add("player", GSON.toJsonTree(p));
-        return stat;
-    }
-
     private static JsonArray falls(Store st, Innings in) {
         JsonArray a = new JsonArray();
-        int runs = 0, legal = 0, n = 0;
+        int runs = 0, legal = 0;
         for (Ball b : in.balls) {
             runs += b.runs + b.extras;
             if (b.legal()) legal++;
-            if (!b.is_wicket) continue;
-            JsonObject f = new JsonObject();
-            f.addProperty("wicket_order", ++n);
-            f.addProperty("runs", runs);
-            f.addProperty("overs", (legal / 6) + "." + (legal % 6));
-            f.addProperty("player_id", b.dismissedId);
-            f.add("player", GSON.toJsonTree(st.players.get(b.dismissedId)));
-            f.addProperty("score", runs + "/" + n);
-            a.add(f);
+            if (b.is_wicket) a.add(obj("wicket_order", a.size() + 1, "runs", runs, "overs", (legal / 6) + "." + (legal % 6),
+                    "score", runs + "/" + (a.size() + 1), "player_id", b.dismissedId, "player", st.players.get(b.dismissedId)));
         }
         return a;
     }
@@ -384,47 +312,31 @@ final class MatchRoutes {
         int from = 0;
         for (int i = 0; i < in.balls.size(); i++) if (in.balls.get(i).is_wicket) from = i + 1;
         List<Ball> bs = in.balls.subList(from, in.balls.size());
-        int a = in.order.get(in.striker), b = in.order.get(in.nonStriker);
-        JsonObject o = new JsonObject();
-        o.addProperty("runs", bs.stream().mapToInt(x -> x.runs + x.extras).sum());
-        o.addProperty("balls", (int) bs.stream().filter(Ball::legal).count());
+        int runs = bs.stream().mapToInt(x -> x.runs + x.extras).sum(), balls = (int) bs.stream().filter(Ball::legal).count();
+        JsonObject o = obj("runs", runs, "balls", balls, "message", "Partnership " + runs + " (" + balls + ")");
         int i = 1;
-        for (int pid : new int[]{a, b}) {
-            Player p = st.players.get(pid);
-            o.addProperty("batsman_" + i + "_id", p.id);
-            o.addProperty("batsman_" + i + "_name", p.name);
+        for (int pid : new int[]{in.order.get(in.striker), in.order.get(in.nonStriker)}) {
+            o.addProperty("batsman_" + i + "_id", pid);
+            o.addProperty("batsman_" + i + "_name", st.players.get(pid).name);
             o.addProperty("batsman_" + i + "_runs", bs.stream().filter(x -> x.batsman_id == pid).mapToInt(x -> x.runs).sum());
-            o.addProperty("batsman_" + i + "_balls", (int) bs.stream().filter(x -> x.batsman_id == pid && !"wd".equals(x.extra_type)).count());
-            i++;
+            o.addProperty("batsman_" + i++ + "_balls", bs.stream().filter(x -> x.batsman_id == pid && !"wd".equals(x.extra_type)).count());
         }
-        o.addProperty("message", "Partnership " + o.get("runs").getAsInt() + " (" + o.get("balls").getAsInt() + ")");
         return o;
     }
 
     static JsonObject teamWithPlayers(Store st, int teamId) {
-        JsonObject t = GSON.toJsonTree(st.team(teamId)).getAsJsonObject();
-        t.add("players", GSON.toJsonTree(st.squad(teamId)));
+        JsonObject t = tree(st.team(teamId)).getAsJsonObject();
+        t.add("players", tree(st.squad(teamId)));
         return t;
-    }
-
-    private static JsonObject filterTag(int id, String title, int count, boolean selected) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("title", title);
-        o.addProperty("count", count);
-        o.addProperty("selected", selected);
-        return o;
     }
 
     private static Object timelinePage(Store st, int matchId, int tagId, int beforeId) {
         synchronized (st) {
-            Match m = st.match(matchId);
-            if (m == null) return StubServer.Resp.notFound("No such match");
+            if (st.match(matchId) == null) return StubServer.Resp.notFound("No such match");
             List<TimelineItem> l = st.timeline(matchId).stream()
-                    .filter(t -> t.id < beforeId && (tagId <= 0 || t.tags.stream().anyMatch(x -> x.id == tagId)))
-                    .collect(Collectors.toList());
+                    .filter(t -> t.id < beforeId && (tagId <= 0 || t.tags.stream().anyMatch(x -> x.id == tagId))).collect(Collectors.toList());
             Collections.reverse(l);
-            JsonObject o = timeLines(l.subList(0, Math.min(TIMELINE_PAGE, l.size())), l.size() > TIMELINE_PAGE);
+            JsonObject o = timeLines(HomeRoutes.head(l, TIMELINE_PAGE), l.size() > TIMELINE_PAGE);
             o.addProperty("match_id", matchId);
             return o;
         }
@@ -432,16 +344,12 @@ final class MatchRoutes {
 
     /** {"status":1,"more":bool,"time_lines":[...]} */
     static JsonObject timeLines(List<TimelineItem> items, boolean more) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
-        o.addProperty("more", more);
-        o.add("time_lines", GSON.toJsonTree(items));
-        return o;
+        return obj("status", 1, "more", more, "time_lines", items);
     }
 
     static JsonArray arr(List<? extends JsonElement> l) {
         JsonArray a = new JsonArray();
-        l.stream().filter(Objects::nonNull).forEach(a::add);
+        l.forEach(a::add);
         return a;
     }
 }

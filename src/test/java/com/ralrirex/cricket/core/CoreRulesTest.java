@@ -2,7 +2,7 @@ package com.ralrirex.cricket.core;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralrirex.cricket.BuildConfig;
 import com.ralrirex.cricket.Subscription.TelcoEnum;
@@ -82,7 +82,7 @@ public class CoreRulesTest {
 
     @Test
     public void followedMatchesAreSavedAndReadBack() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         assertNull(FollowFileWriter.getMatchMapFromFile(context));
 
         Map<Integer, FollowModel> map = new HashMap<>();

@@ -49,7 +49,15 @@ public class HomeShellTest extends HomeTestBase {
 
     private void menu(int itemId) {
         ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(itemId, 0);
-        run(300);
+        settleDrawer();
+    }
+
+    /** Runs the drawer's slide to its end (views are not drawn here, so it is stepped by hand). */
+    private void settleDrawer() {
+        for (int i = 0; i < 40; i++) {
+            run(16);
+            drawer().computeScroll();
+        }
     }
 
     private String tabTitle(int i) {
@@ -81,7 +89,7 @@ public class HomeShellTest extends HomeTestBase {
 
         // More opens the drawer; the drawer's entries go where the side menu sends them.
         tabs().getTabAt(4).select();
-        run(500);
+        settleDrawer();
         assertTrue(drawer().isDrawerOpen(GravityCompat.START));
         assertEquals(3, tabs().getSelectedTabPosition());
         menu(R.id.nav_rankings);
@@ -96,9 +104,10 @@ public class HomeShellTest extends HomeTestBase {
 
         // Back closes the drawer first, then returns to Home, then leaves.
         activity.findViewById(R.id.menuIcon).performClick();
-        run(500);
+        settleDrawer();
+        assertTrue(drawer().isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
-        run(500);
+        settleDrawer();
         assertFalse(drawer().isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
         assertEquals(0, pager().getCurrentItem());
@@ -111,7 +120,7 @@ public class HomeShellTest extends HomeTestBase {
         appStart();
         launch(null);
         drawer().openDrawer(GravityCompat.START);
-        run(500);
+        settleDrawer();
         NavigationView nav = activity.findViewById(R.id.navigationView);
         assertEquals("Subscribe", nav.getMenu().findItem(R.id.nav_subscription).getTitle().toString());
         assertEquals(View.INVISIBLE, nav.getHeaderView(0).findViewById(R.id.subNumber).getVisibility());
@@ -124,7 +133,7 @@ public class HomeShellTest extends HomeTestBase {
         subscribe();
         launch(null);
         drawer().openDrawer(GravityCompat.START);
-        run(500);
+        settleDrawer();
         nav = activity.findViewById(R.id.navigationView);
         assertEquals("Unsubscribe", nav.getMenu().findItem(R.id.nav_subscription).getTitle().toString());
         assertEquals("966500000123", ((TextView) nav.getHeaderView(0).findViewById(R.id.subNumber)).getText().toString().trim());
@@ -139,7 +148,7 @@ public class HomeShellTest extends HomeTestBase {
         appStart();
         launch(null);
         menu(R.id.nav_following);
-        assertTrue(dialogText().contains(activity.getString(R.string.low_balance_message)));
+        assertTrue(ShadowDialog.getShownDialogs() + " " + activity.getAppStart().getUser().getStatus() + " " + ShadowDialog.getLatestDialog(), dialogText().contains(activity.getString(R.string.low_balance_message)));
     }
 
     @Test
@@ -151,6 +160,7 @@ public class HomeShellTest extends HomeTestBase {
         launch(null);
         assertTrue(dialogText().contains("Update Available"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(100);
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=test", store.getDataString());

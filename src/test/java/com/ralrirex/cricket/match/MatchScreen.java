@@ -2,14 +2,19 @@ package com.ralrirex.cricket.match;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.R;
@@ -18,14 +23,17 @@ import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.SharedPrefs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the match screen the way the app does, and reads what it shows. */
@@ -33,27 +41,29 @@ final class MatchScreen {
     private MatchScreen() {
     }
 
-    /** Match ids of the stand-in server's store. */
-    static final int FINISHED = 1, LIVE = 4, SCHEDULED = 5, UNKNOWN = 999;
+    /** Match ids of the stand-in server's store: a finished T20, a live T20, a scheduled T20. */
+    static final int FINISHED = 1, LIVE = 4, SCHEDULED = 5;
 
-    /** The JSON the server holds for a match, as a list row would have carried it. */
-    static String json(StubServerRule server, String path) throws IOException {
+    /** The server's JSON reply for a path, as a JsonObject. */
+    static JsonObject json(StubServerRule server, String path) throws IOException {
         Request request = new Request.Builder().url(server.server.baseUrl() + path).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
     }
 
+    /** The match as a list row carries it. */
     static MatchModel model(StubServerRule server, int id) throws IOException {
         return new Gson().fromJson(json(server, "api/v1/matches/match_scorecards/" + id), MatchModel.class);
     }
 
-    /** A saved app start for a subscriber (status 1), someone unsubscribed (0) or with low balance (3). */
-    static void user(Activity activity, int status) {
-        SharedPrefs.save(activity, SharedPrefs.PREF_KEY_APPSTART, "{\"status_code\":1,\"user\":{\"subscribe_status\":" + status + "}}");
+    /** Saves the app start of a subscriber (1), of someone not subscribed (0) or with low balance (3). */
+    static void user(int status) {
+        SharedPrefs.save(RuntimeEnvironment.getApplication(), SharedPrefs.PREF_KEY_APPSTART,
+                "{\"status_code\":1,\"user\":{\"subscribe_status\":" + status + "}}");
     }
 
-    /** What CommonUtils.toMatchDetailActivity(context, model, toVideos) starts. */
+    /** The intent CommonUtils.toMatchDetailActivity(context, model, toVideos) starts. */
     static Intent intentFor(MatchModel model, boolean toVideos) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.toMatchDetailActivity(host, model, toVideos);
@@ -61,35 +71,88 @@ final class MatchScreen {
     }
 
     static MatchDetailsScreen open(Intent intent) {
-        ActivityController<MatchDetailsScreen> controller = Robolectric.buildActivity(MatchDetailsScreen.class, intent).setup();
-        StubServerRule.waitFor(() -> true);
-        return controller.get();
+        MatchDetailsScreen screen = Robolectric.buildActivity(MatchDetailsScreen.class, intent).setup().get();
+        settle();
+        return screen;
     }
 
     static MatchDetailsScreen open(MatchModel model) {
         return open(intentFor(model, false));
     }
 
+    /** Runs the main looper (and its clock) until the condition holds, while the server answers. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void settle() {
+        for (int i = 0; i < 5; i++) {
+            waitFor(() -> true);
+        }
+    }
+
     static ViewPager pager(Activity activity) {
         return activity.findViewById(R.id.homeViewPager);
     }
 
-    /** Shows tab {@code position}, as a swipe does. */
+    static Fragment page(Activity activity, int position) {
+        return ((FragmentPagerAdapter) pager(activity).getAdapter()).getItem(position);
+    }
+
+    /** Shows tab {@code position}, as a swipe or a tap on the tab strip does. */
     static View showTab(Activity activity, int position) {
         pager(activity).setCurrentItem(position, false);
-        StubServerRule.waitFor(() -> true);
-        return ((androidx.fragment.app.FragmentPagerAdapter) pager(activity).getAdapter()).getItem(position).getView();
+        settle();
+        return page(activity, position).getView();
     }
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The holder at a position, scrolled into view first. */
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The first holder of a type, scrolling down the list to find it. */
+    static <T> T holder(RecyclerView list, Class<T> type) {
+        for (int i = 0; i < count(list); i++) {
+            RecyclerView.ViewHolder holder = holder(list, i);
+            if (type.isInstance(holder)) {
+                return type.cast(holder);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Text of the snackbar showing in the activity, or null. */
+    /** Pulls to refresh, as the user's gesture ends. */
+    static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Text of the snackbar on screen, or null. */
     static String snackbar(Activity activity) {
         return findSnackbar(activity.getWindow().getDecorView());
     }

@@ -1,28 +1,140 @@
 package com.ralrirex.cricket.match;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrirex.cricket.ActivityContainer.Fragments.ArticlesPackage.View.ArticleDetailActivity;
+import com.ralrirex.cricket.Base.BaseActivity;
+import com.ralrirex.cricket.Home.Fragments.NewsPackage.view.NewsFlipperActivity;
+import com.ralrirex.cricket.MatchDetails.Fragments.BallByBallPackage.View.BallByBallFragment;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.MatchSummaryArticleViewHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.MatchSummaryFragment;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchVideos.view.MatchVideosFragment;
+import com.ralrirex.cricket.MatchDetails.Fragments.PlayingXIPackage.view.PlayingXIFragment;
+import com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.View.ScorecardFragment;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
+import com.ralrirex.cricket.Model.LandingObjects.News.Datum;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.Model.MatchStateEnum;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.StubServerRule;
+import com.ralrirex.cricket.Utils.CommonUtils;
+import com.ralrirex.cricket.Utils.CricStrings;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import static com.ralrirex.cricket.match.MatchScreen.open;
+import static com.ralrirex.cricket.match.MatchScreen.page;
+import static com.ralrirex.cricket.match.MatchScreen.pager;
+import static com.ralrirex.cricket.match.MatchScreen.text;
+import static com.ralrirex.cricket.match.MatchScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The match screen: how it is opened, its title, tab strip and pages, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchScreenTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    public static class HostActivity extends BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.dialog_loader;
+        }
+    }
+
+    private static List<String> tabTitles(MatchDetailsScreen screen) {
+        TabLayout tabs = screen.findViewById(R.id.sliding_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(text(tabs.getTabAt(i).getCustomView(), R.id.tabText));
+        }
+        return titles;
+    }
+
     @Test
-    public void smoke() throws Exception {
+    public void liveMatchShowsTitleAllTabsAndOpensOnSummary() throws Exception {
         MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
-        MatchDetailsScreen screen = MatchScreen.open(live);
-        assertEquals(5, MatchScreen.pager(screen).getAdapter().getCount());
-        assertEquals(2, MatchScreen.pager(screen).getCurrentItem());
-        System.out.println("TITLE " + MatchScreen.text(screen.getWindow().getDecorView(), R.id.screen_title_text));
+        MatchDetailsScreen screen = open(live);
+
+        assertEquals(live.getTeamA().getShortName() + " vs " + live.getTeamB().getShortName(), text(screen.getWindow().getDecorView(), R.id.screen_title_text));
+        assertEquals(live.getTitle(), text(screen.getWindow().getDecorView(), R.id.screen_subtitle_text));
+        assertEquals(Arrays.asList("Ball by Ball", "Scorecard", "Summary", "Videos", "Playing XI"), tabTitles(screen));
+        Class<?>[] pages = {BallByBallFragment.class, ScorecardFragment.class, MatchSummaryFragment.class, MatchVideosFragment.class, PlayingXIFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], page(screen, i).getClass());
+        }
+        assertEquals(2, pager(screen).getCurrentItem());
+        TextView summaryTab = ((TabLayout) screen.findViewById(R.id.sliding_tabs)).getTabAt(2).getCustomView().findViewById(R.id.tabText);
+        assertEquals(ContextCompat.getColor(screen, R.color.tabSelectColor), summaryTab.getCurrentTextColor());
+    }
+
+    @Test
+    public void scheduledMatchHasOnlyItsSummary() throws Exception {
+        MatchDetailsScreen screen = open(MatchScreen.model(server, MatchScreen.SCHEDULED));
+
+        assertEquals(Arrays.asList("Summary"), tabTitles(screen));
+        assertEquals(MatchSummaryFragment.class, page(screen, 0).getClass());
+        assertEquals(0, pager(screen).getCurrentItem());
+    }
+
+    @Test
+    public void matchIdAndNotificationLinkLoadTheMatchFirst() throws Exception {
+        MatchScreen.user(1);
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        CommonUtils.toMatchDetailActivity(host, MatchScreen.LIVE, MatchStateEnum.Live);
+        MatchDetailsScreen byId = open(shadowOf(host).getNextStartedActivity());
+        waitFor(() -> pager(byId).getAdapter() != null);
+        assertEquals(MatchScreen.model(server, MatchScreen.LIVE).getTitle(), text(byId.getWindow().getDecorView(), R.id.screen_subtitle_text));
+        assertEquals(5, pager(byId).getAdapter().getCount());
+
+        // HomeActivity opens a "match" notification with its link as the intent data.
+        Intent link = new Intent(host, MatchDetailsScreen.class).setData(Uri.parse("https://cricket.example/matches/" + MatchScreen.FINISHED));
+        MatchDetailsScreen byLink = open(link);
+        waitFor(() -> pager(byLink).getAdapter() != null);
+        assertEquals(MatchScreen.model(server, MatchScreen.FINISHED).getTitle(), text(byLink.getWindow().getDecorView(), R.id.screen_subtitle_text));
+        assertEquals(2, pager(byLink).getCurrentItem());
+    }
+
+    @Test
+    public void articleOpensArticleScreenNewsOpensFlipperAndBackCloses() throws Exception {
+        MatchDetailsScreen screen = open(MatchScreen.model(server, MatchScreen.LIVE));
+        RecyclerView summary = page(screen, 2).getView().findViewById(R.id.summaryRecycler);
+        waitFor(() -> MatchScreen.count(summary) > 1);
+
+        MatchSummaryArticleViewHolder articles = MatchScreen.holder(summary, MatchSummaryArticleViewHolder.class);
+        RecyclerView list = articles.itemView.findViewById(R.id.articleRecyclerView);
+        MatchScreen.holder(list, 0).itemView.performClick();
+        Intent article = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        int firstArticleId = MatchScreen.json(server, "api/v4/matches/" + MatchScreen.LIVE + "/summary").getAsJsonArray("articles").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals(String.valueOf(firstArticleId), article.getStringExtra(CricStrings.INTENT_ARTICLE_ID));
+
+        Datum news = new Datum();
+        EventBus.getDefault().post(news);
+        Intent flipper = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewsFlipperActivity.class.getName(), flipper.getComponent().getClassName());
+        assertTrue(flipper.hasExtra(CricStrings.INTENT_NEWS_OBJECT));
+
+        View back = screen.findViewById(R.id.back_btn);
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -30,8 +30,9 @@ public class PushMessageTest {
 
     @Test
     public void aMessageWithALinkOpensTheLinkInMatchDetails() {
-        Notification n = post(new RemoteMessage.Builder("cricket@fcm.googleapis.com")
-                .addData("link", "http://share5.example/live/3/a-v-b").build());
+        Bundle data = new Bundle();  // a data-only message
+        data.putString("link", "http://share5.example/live/3/a-v-b");
+        Notification n = post(new RemoteMessage(data));
 
         assertEquals("Cricket", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
@@ -44,9 +45,9 @@ public class PushMessageTest {
     @Test
     public void aMessageWithoutALinkShowsItsTextAndOpensSplash() {
         Bundle b = new Bundle();
-        b.putString("gcm.n.e", "1");
-        b.putString("gcm.n.title", "Wicket!");
-        b.putString("gcm.n.body", "Smith c Root b Anderson 45");
+        b.putString("gcm.notification.e", "1");
+        b.putString("gcm.notification.title", "Wicket!");
+        b.putString("gcm.notification.body", "Smith c Root b Anderson 45");
         Notification n = post(new RemoteMessage(b));
 
         assertEquals("Wicket!", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

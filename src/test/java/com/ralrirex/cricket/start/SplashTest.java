@@ -67,6 +67,7 @@ public class SplashTest extends StartTestBase {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        run(10);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         StubServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 

@@ -92,11 +92,14 @@ public class SubscriptionScreenTest extends StartTestBase {
 
     @Test
     public void headerEnrichmentFillsTheNumberOnMobileData() throws Exception {
-        // The operator's network adds the subscriber's number to the request.
+        // The operator's network adds the subscriber's number to the app's requests.
         Field client = CricketApp.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
         client.set(app(), new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
                 chain.request().newBuilder().header("msisdn", "966512345678").build())).build());
+        Field clients = CricketApp.class.getDeclaredField("clients");
+        clients.setAccessible(true);
+        ((java.util.Map<?, ?>) clients.get(app())).clear();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app().getSystemService(TelephonyManager.class)).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
 

@@ -60,11 +60,14 @@ public class SeriesSummaryPresenter implements SeriesSummaryContractor.SeriesSum
         api.getSeriesSummaryData(VIEWABLE_TYPE, seriesId, page, PER_PAGE, CricStrings.GLOBAL_TELCO).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    viewContract.onError();
+                    return;
+                }
                 List<SeriesHomeWithType> sections;
                 try {
                     sections = parseSummary(response.body().string());
                 } catch (Exception e) {
-                    // An unsuccessful reply has no body, so it lands here as well.
                     e.printStackTrace();
                     viewContract.onError();
                     return;

@@ -1,0 +1,60 @@
+package com.ralrirex.cricket.match;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.ralrirex.cricket.match.MatchScreen.text;
+import static com.ralrirex.cricket.match.MatchScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Scorecard: every innings with its batting, extras, bowling and fall of wickets. */
+@RunWith(RobolectricTestRunner.class)
+public class ScorecardTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void eachInningsShowsBattingBowlingAndFallOfWickets() throws Exception {
+        MatchModel finished = MatchScreen.model(server, MatchScreen.FINISHED);
+        MatchDetailsScreen screen = MatchScreen.open(finished);
+        View tab = MatchScreen.showTab(screen, 1);
+        ViewGroup innings = tab.findViewById(R.id.inningsContainer);
+        waitFor(() -> innings.getChildCount() == 2);
+
+        JsonObject first = MatchScreen.json(server, "api/v1/matches/match_scorecards/" + MatchScreen.FINISHED)
+                .getAsJsonArray("innings").get(0).getAsJsonObject();
+        View section = innings.getChildAt(0);
+        assertEquals(finished.getTeamA().getName() + " " + first.get("runs").getAsInt() + "/" + first.get("wickets").getAsInt() + " (20.0 ov)",
+                text(section, R.id.tv_innings_title));
+
+        ViewGroup batting = section.findViewById(R.id.ll_batting);
+        JsonObject opener = first.getAsJsonArray("batting_scorecard").get(0).getAsJsonObject();
+        assertEquals(1 + first.getAsJsonArray("batting_scorecard").size(), batting.getChildCount());
+        assertEquals(opener.getAsJsonObject("player").get("name").getAsString(), text(batting.getChildAt(1), R.id.tv_name));
+        assertEquals(opener.get("out_details").getAsString(), text(batting.getChildAt(1), R.id.tv_detail));
+        assertEquals(opener.get("runs_scored").getAsString(), text(batting.getChildAt(1), R.id.tv_c1));
+
+        ViewGroup bowling = section.findViewById(R.id.ll_bowling);
+        JsonObject bowler = first.getAsJsonArray("bowling_scorecard").get(0).getAsJsonObject();
+        assertEquals(1 + first.getAsJsonArray("bowling_scorecard").size(), bowling.getChildCount());
+        assertEquals(bowler.getAsJsonObject("player").get("name").getAsString(), text(bowling.getChildAt(1), R.id.tv_name));
+        assertEquals(bowler.get("wickets_taken").getAsString(), text(bowling.getChildAt(1), R.id.tv_c4));
+
+        JsonObject wicket = first.getAsJsonArray("falls_of_wickets").get(0).getAsJsonObject();
+        assertTrue(text(section, R.id.tv_fall_of_wickets).startsWith("Fall of wickets: 1-" + wicket.get("runs").getAsInt()
+                + " (" + wicket.getAsJsonObject("player").get("name").getAsString() + ", " + wicket.get("overs").getAsString() + " ov)"));
+        assertEquals(finished.getTeamA().getShortName(), text(tab.findViewById(R.id.scorecardHeader), R.id.team1Name));
+    }
+}

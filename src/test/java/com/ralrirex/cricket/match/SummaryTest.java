@@ -1,0 +1,115 @@
+package com.ralrirex.cricket.match;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralrirex.cricket.Home.Fragments.HomePackage.View.SeriesHolders.SeriesTweetSdkView;
+import com.ralrirex.cricket.LiveStream.QualityAdapter.LiveStreamQualities;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.MatchSummaryArticleViewHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.MatchSummaryFragment;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.OverViewSummaryHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.SummaryTimelineViewHolder;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.SummaryVideosViewHolder;
+import com.ralrirex.cricket.MatchDetails.MatchCard.MatchCardDetailViewHolder;
+import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.StubServerRule;
+import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import static com.ralrirex.cricket.match.MatchScreen.count;
+import static com.ralrirex.cricket.match.MatchScreen.page;
+import static com.ralrirex.cricket.match.MatchScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Summary: its sections, the overs strip, and the live player or its subscription gate. */
+@RunWith(RobolectricTestRunner.class)
+public class SummaryTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private RecyclerView summary(MatchDetailsScreen screen) {
+        RecyclerView summary = page(screen, 2).getView().findViewById(R.id.summaryRecycler);
+        waitFor(() -> count(summary) > 1);
+        return summary;
+    }
+
+    @Test
+    public void sectionsInOrderWithOversStripPagingOlderOvers() throws Exception {
+        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
+        RecyclerView summary = summary(screen);
+
+        Class<?>[] sections = {MatchCardDetailViewHolder.class, OverViewSummaryHolder.class, SeriesTweetSdkView.class,
+                SummaryVideosViewHolder.class, MatchSummaryArticleViewHolder.class, SummaryTimelineViewHolder.class};
+        assertEquals(sections.length, count(summary));
+        for (int i = 0; i < sections.length; i++) {
+            assertTrue(sections[i].isInstance(MatchScreen.holder(summary, i)));
+        }
+
+        JsonObject reply = MatchScreen.json(server, "api/v4/matches/" + MatchScreen.LIVE + "/summary");
+        View overs = MatchScreen.holder(summary, 1).itemView;
+        RecyclerView strip = overs.findViewById(R.id.standAloneRecycler);
+        // the strip starts at its oldest over, which asks for the five before it
+        waitFor(() -> count(strip) == 10);
+        int newestOverBalls = reply.getAsJsonArray("overs").get(4).getAsJsonObject().getAsJsonArray("balls").size();
+        assertEquals(newestOverBalls, count((RecyclerView) overs.findViewById(R.id.overDetailsRecycler)));
+
+        View videos = MatchScreen.holder(summary, 3).itemView;
+        assertEquals(reply.getAsJsonObject("videos").getAsJsonArray("time_lines").get(0).getAsJsonObject().getAsJsonObject("video").get("title").getAsString(),
+                MatchScreen.text(videos, R.id.title1));
+        assertEquals(reply.getAsJsonArray("articles").size(), count((RecyclerView) MatchScreen.holder(summary, 4).itemView.findViewById(R.id.articleRecyclerView)));
+        assertEquals(reply.getAsJsonObject("timeline_videos").getAsJsonArray("time_lines").size(),
+                count((RecyclerView) MatchScreen.holder(summary, 5).itemView.findViewById(R.id.standAloneRecycler)));
+    }
+
+    @Test
+    public void subscriberWatchesTheStreamInlineWithItsQualities() throws Exception {
+        MatchScreen.user(1);
+        MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live.getLive_stream_url()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MatchDetailsScreen screen = MatchScreen.open(live);
+        View tab = page(screen, 2).getView();
+        MatchSummaryFragment fragment = (MatchSummaryFragment) page(screen, 2);
+
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.videoSurfaceContainer).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.liveStreamView).getVisibility());
+        waitFor(fragment::isPlaying);
+        ListView qualities = tab.findViewById(R.id.quality_listview);
+        waitFor(() -> qualities.getAdapter() != null);
+        // the master playlist's three variants, and "Auto" (the match's own URL) listed first
+        assertEquals(4, qualities.getAdapter().getCount());
+        LiveStreamQualities auto = (LiveStreamQualities) qualities.getAdapter().getItem(0);
+        assertEquals(live.getLive_stream_url(), auto.getUrl());
+    }
+
+    @Test
+    public void othersGetTheWatchLiveBannerThatGoesToSubscriptionOrLowBalance() throws Exception {
+        MatchScreen.user(0);
+        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
+        View tab = page(screen, 2).getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.videoSurfaceContainer).getVisibility());
+        tab.findViewById(R.id.liveStreamView).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
+
+        MatchScreen.user(3);
+        screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
+        page(screen, 2).getView().findViewById(R.id.liveStreamView).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

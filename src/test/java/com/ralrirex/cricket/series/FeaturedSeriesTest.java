@@ -1,0 +1,162 @@
+package com.ralrirex.cricket.series;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrirex.cricket.ActivityContainer.Fragments.ArticlesPackage.View.ArticleDetailActivity;
+import com.ralrirex.cricket.ActivityContainer.View.HomeFragmentContainerActivity;
+import com.ralrirex.cricket.Application.CricketApp;
+import com.ralrirex.cricket.CustomPlayer.CustomPlayerActivity;
+import com.ralrirex.cricket.FeaturedSeries.View.FeaturedSeriesActivity;
+import com.ralrirex.cricket.Home.Fragments.NewsPackage.view.NewsFlipperActivity;
+import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
+import com.ralrirex.cricket.Model.LandingObjects.News.Datum;
+import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.Model.MatchModelObjects.Series;
+import com.ralrirex.cricket.Model.TimeLine.PointsTableFragmentData;
+import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
+import com.ralrirex.cricket.Utils.CommonUtils;
+import com.ralrirex.cricket.Utils.CricStrings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The featured series screen: its Summary, Videos, Points table and Schedule tabs and their taps. */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedSeriesTest extends SeriesTestBase {
+
+    /** Opens the series the way the series lists and the home series card do. */
+    private FeaturedSeriesActivity open(Series series, boolean toVideos, boolean toPointsTable) {
+        Activity from = launch(HostActivity.class, new Intent(app(), HostActivity.class));
+        CommonUtils.toFeaturedSeriesActivity(from, series, toVideos, toPointsTable);
+        Intent intent = nextStarted(from);
+        assertOpened(FeaturedSeriesActivity.class, intent);
+        return launch(FeaturedSeriesActivity.class, intent);
+    }
+
+    private static String tabTitle(TabLayout tabs, int i) {
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tabText)).getText().toString();
+    }
+
+    /** The part at the position of the summary's first match block. */
+    private static View part(RecyclerView summary, int position) {
+        RecyclerView block = summary.getLayoutManager().findViewByPosition(0).findViewById(R.id.standAloneRecycler);
+        return block.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static View row(View part) {
+        return ((RecyclerView) part.findViewById(R.id.standAloneRecycler)).getLayoutManager().findViewByPosition(0);
+    }
+
+    @Test
+    public void summaryShowsTheSeriesBlocksPagesAndItsTapsGoOnThroughTheSubscription() {
+        FeaturedSeriesActivity screen = open(series(101, null), false, false);
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Summary", tabTitle(tabs, 0));
+        assertEquals("Videos", tabTitle(tabs, 1));
+        assertEquals("Points Table", tabTitle(tabs, 2));
+        assertEquals("Schedules", tabTitle(tabs, 3));
+
+        RecyclerView summary = screen.findViewById(R.id.rv_data);
+        waitUntil(() -> count(summary) == 3);
+        assertTrue(requested("GET /api/v2/view_lists/get_list_items_from_viewable?viewable_type=series&viewable_id=101&page=1&per_page=3"));
+        run(200);
+        // the live match first: its card, its videos, news and articles, then the footer
+        RecyclerView block = summary.getLayoutManager().findViewByPosition(0).findViewById(R.id.standAloneRecycler);
+        assertEquals(5, count(block));
+        String matchTitle = rule.server.store().matches.get(4).title;
+        assertTrue(((TextView) part(summary, 0).findViewById(R.id.matchNews)).getText().toString().startsWith(matchTitle));
+
+        part(summary, 0).performClick();
+        assertOpened(SubscriptionScreen.class, nextStarted(screen));
+        part(summary, 1).findViewById(R.id.topVideo).performClick();
+        assertOpened(SubscriptionScreen.class, nextStarted(screen));
+        row(part(summary, 2)).performClick();
+        Intent news = nextStarted(screen);
+        assertOpened(NewsFlipperActivity.class, news);
+        assertTrue(((Datum) news.getSerializableExtra(CricStrings.INTENT_NEWS_OBJECT)).getTitle().length() > 0);
+        row(part(summary, 3)).performClick();
+        Intent article = nextStarted(screen);
+        assertOpened(ArticleDetailActivity.class, article);
+        assertTrue(rule.server.store().articles.containsKey(Integer.valueOf(article.getStringExtra("id"))));
+        part(summary, 4).findViewById(R.id.matchHome).performClick();
+        Intent details = nextStarted(screen);
+        assertOpened(MatchDetailsScreen.class, details);
+        assertEquals(4, ((MatchModel) details.getSerializableExtra("MATCH_MODEL")).getId());
+
+        subscribe();
+        part(summary, 1).findViewById(R.id.topVideo).performClick();
+        Intent player = nextStarted(screen);
+        assertOpened(CustomPlayerActivity.class, player);
+        assertTrue(((DatumVideoObject) player.getSerializableExtra(CricStrings.INTENT_VIDEO)).getTitle().contains(matchTitle));
+        part(summary, 0).performClick();
+        assertOpened(MatchDetailsScreen.class, nextStarted(screen));
+
+        scrollToEnd(summary);
+        waitUntil(() -> count(summary) == 6);
+        assertTrue(requested("GET /api/v2/view_lists/get_list_items_from_viewable?viewable_type=series&viewable_id=101&page=2&per_page=3"));
+    }
+
+    @Test
+    public void videosPointsTableAndScheduleTabs() throws Exception {
+        FeaturedSeriesActivity screen = open(series(101, null), false, true);
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        run(1100);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        RecyclerView points = ((View) screen.findViewById(R.id.pointsShimmerLayout).getParent()).findViewById(R.id.rv_data);
+        waitUntil(() -> count(points) == 4);
+        assertTrue(requested("GET /api/series_points_table/101?"));
+        run(100);
+        PointsTableFragmentData.TeamPoints first = ((CricketApp) app()).providePerRetrofit()
+                .getPointsTableData(101, CricStrings.GLOBAL_TELCO).execute().body().getData().get(0);
+        View top = points.getLayoutManager().findViewByPosition(0);
+        assertEquals(first.getTeam_name(), ((TextView) top.findViewById(R.id.tv_team_name)).getText().toString());
+        assertEquals(String.valueOf(first.getPoints()), ((TextView) top.findViewById(R.id.tv_points)).getText().toString());
+        assertEquals(first.getNet_run_rate(), ((TextView) top.findViewById(R.id.tv_net_rr)).getText().toString());
+
+        tabs.getTabAt(1).select();
+        Intent videos = nextStarted(screen);
+        assertOpened(HomeFragmentContainerActivity.class, videos);
+        assertEquals(101, videos.getIntExtra(CommonUtils.INTENT_SERIES_ID, 0));
+        assertEquals(2, tabs.getSelectedTabPosition());
+
+        tabs.getTabAt(3).select();
+        RecyclerView schedule = ((View) screen.findViewById(R.id.scheduleShimmerLayout).getParent()).findViewById(R.id.rv_data);
+        waitUntil(() -> count(schedule) == 6);
+        assertTrue(requested("GET /api/v1/main/series_matches/101/1/10?"));
+        run(100);
+        View card = schedule.getLayoutManager().findViewByPosition(0);
+        assertEquals("Result", ((TextView) card.findViewById(R.id.matchState)).getText().toString());
+        assertEquals(rule.server.store().matches.get(1).match_result, ((TextView) card.findViewById(R.id.matchNews)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.dateText)).getText().toString().matches("\\d+ \\w+, \\d{4}"));
+        card.performClick();
+        assertOpened(MatchDetailsScreen.class, nextStarted(screen));
+    }
+
+    @Test
+    public void unknownSeriesShowsNoDataWithRetryAndAnEmptyPointsTableSaysSo() {
+        FeaturedSeriesActivity missing = open(series(101, "\"id\":999"), false, false);
+        View nodata = missing.findViewById(R.id.nodata);
+        waitUntil(() -> nodata.getVisibility() == View.VISIBLE);
+        assertEquals(CricStrings.NO_INTERNET, snackbarText(missing));
+        assertEquals("Retry", ((TextView) missing.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
+
+        FeaturedSeriesActivity noTable = open(series(103, "\"has_points_table\":true"), false, true);
+        run(1100);
+        View pointsNodata = ((View) noTable.findViewById(R.id.pointsShimmerLayout).getParent()).findViewById(R.id.nodata);
+        waitUntil(() -> pointsNodata.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, noTable.findViewById(R.id.pointsShimmerLayout).getVisibility());
+    }
+}
