@@ -42,7 +42,7 @@ final class ContentRoutes {
     /** {"status":1,"page","per_page","total_pages","total","data":[...]} */
     static JsonObject paged(List<?> all, int page, int per) {
         return obj("status", 1, "page", page, "per_page", per, "total_pages", Store.totalPages(all.size(), per), "total", all.size(),
-                "data", Store.page(all, page, per));
+                "data", new ArrayList<>(Store.page(all, page, per)));
     }
 
     static void register(StubServer s) {

@@ -40,7 +40,8 @@ final class MatchRoutes {
          *  "tweet": {"tweet_id":"1200000000000004000"},
          *  "videos": {"time_lines":[TimeLine with a video, newest first, <=10]},
          *  "articles": [ArticlesData of the match's series, <=5],
-         *  "timeline_videos": {"time_lines":[latest TimeLine items, newest first, <=10]}}
+         *  "timeline_videos": {"time_lines":[latest TimeLine items that have a video (the strip shows their
+         *                     thumbnails), newest first, <=10]}}
          * Unknown id -> 404 {"status":0,...}.
          */
         s.get("/api/v4/matches/{id}/summary", r -> {
@@ -60,7 +61,7 @@ final class MatchRoutes {
                 if (!withVideo.isEmpty()) o.add("videos", timeLines(withVideo, false));
                 List<Store.Article> arts = st.articles.values().stream().filter(a -> a.series_id == m.series_id).limit(5).collect(Collectors.toList());
                 if (!arts.isEmpty()) o.add("articles", tree(arts));
-                if (!tl.isEmpty()) o.add("timeline_videos", timeLines(HomeRoutes.head(tl, 10), false));
+                if (!withVideo.isEmpty()) o.add("timeline_videos", timeLines(withVideo, false));
                 return o;
             }
         });

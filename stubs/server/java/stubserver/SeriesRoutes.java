@@ -52,14 +52,14 @@ final class SeriesRoutes {
         s.get("/api/v2/series", r -> {
             JsonObject o = obj("status", 1);
             for (String tab : new String[]{"live", "upcoming", "recent"})
-                o.add(tab + "_series", tree(Store.page(seriesIn(st, stateOf(tab)), 1, r.num("per_page", 10))));
+                o.add(tab + "_series", tree(new ArrayList<>(Store.page(seriesIn(st, stateOf(tab)), 1, r.num("per_page", 10)))));
             return o;
         });
         // GET /api/v2/series/get_more_series?state=live|upcoming|recent&page&per_page -> {"status","series":[Series]} (that tab's page)
         s.get("/api/v2/series/get_more_series", r -> {
             String state = stateOf(r.str("state", ""));
             return obj("status", state == null ? 0 : 1,
-                    "series", state == null ? List.of() : Store.page(seriesIn(st, state), r.num("page", 1), r.num("per_page", 10)));
+                    "series", state == null ? new ArrayList<>() : new ArrayList<>(Store.page(seriesIn(st, state), r.num("page", 1), r.num("per_page", 10))));
         });
 
         // GET api/series/{id}/10 -> SeriesModel {"status","page","total_pages","data":[Series + "videos":[video]]}

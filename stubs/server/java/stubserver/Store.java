@@ -913,7 +913,7 @@ public final class Store {
     static <T> List<T> page(List<T> all, int page, int perPage) {
         if (perPage <= 0) perPage = 10;
         int from = (Math.max(page, 1) - 1) * perPage;
-        return from >= all.size() ? Collections.emptyList() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + perPage)));
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + perPage)));
     }
 
     static int totalPages(int size, int perPage) {

@@ -53,7 +53,8 @@ abstract class ContainerTestBase {
     /** The saved app start of a user with this status (1 subscribed, 3 low balance, 0 not subscribed). */
     static void user(int status) {
         SharedPrefs.save(app(), SharedPrefs.PREF_KEY_APPSTART,
-                "{\"status\":1,\"user\":{\"status\":" + status + ",\"phone\":\"" + PHONE + "\"}}");
+                "{\"status\":1,\"user\":{\"status\":" + status + ",\"subscribe_status\":" + status
+                        + ",\"phone\":\"" + PHONE + "\"}}");
     }
 
     <T extends Activity> T start(Class<T> cls, Intent intent) {

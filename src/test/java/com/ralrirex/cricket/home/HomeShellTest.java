@@ -144,11 +144,11 @@ public class HomeShellTest extends HomeTestBase {
         closeActivity();
 
         // Status 3 (last charge failed) gets the low balance notice instead.
-        rule.server.store().subUser(udid(), null).status = 3;
+        rule.server.store().subUser(udid(), null).subscribe_status = 3;
         appStart();
         launch(null);
         menu(R.id.nav_following);
-        assertTrue(ShadowDialog.getShownDialogs() + " " + activity.getAppStart().getUser().getStatus() + " " + ShadowDialog.getLatestDialog(), dialogText().contains(activity.getString(R.string.low_balance_message)));
+        assertTrue(dialogText().contains(activity.getString(R.string.low_balance_message)));
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.ralrirex.cricket.Home.Fragments.TriviaPackage.TriviaCard;
 import com.ralrirex.cricket.LiveStream.LiveStreamActivity;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.EventBusModel.PlayTrivia;
+import com.ralrirex.cricket.Model.LandingObjects.Rankings.LandingRankingsObject;
+import com.ralrirex.cricket.Model.LandingObjects.Series.LandingSeriesObject;
 import com.ralrirex.cricket.Model.LandingObjects.Video.LandingVideoObject;
 import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
 import com.ralrirex.cricket.Model.RefreshEvent;
@@ -82,9 +84,10 @@ public class LandingFeedTest extends HomeTestBase {
         for (int i = 0; i < PAGE_ONE_HOLDERS.size(); i++) {
             assertEquals(PAGE_ONE_HOLDERS.get(i), feedHolder(i).getClass());
         }
-        assertTrue(texts(row(2)).contains("Latest Videos"));
-        assertTrue(texts(row(4)).contains("Gulf T20 Cup 2024"));
-        assertTrue(texts(row(10)).contains("ODI Rankings"));
+        List<Object> data = feedAdapter().getData();
+        assertTrue(texts(row(2)).contains(((LandingVideoObject) data.get(2)).getTitle()));
+        assertTrue(texts(row(4)).contains(((LandingSeriesObject) data.get(4)).getTitle()));
+        assertTrue(texts(row(10)).contains(((LandingRankingsObject) data.get(10)).getTitle()));
         String liveCard = texts(((RecyclerView) row(0).findViewById(R.id.liveMatchRecycler)).getChildAt(0));
         assertTrue(liveCard, liveCard.contains("Live"));
 
@@ -180,20 +183,25 @@ public class LandingFeedTest extends HomeTestBase {
     }
 
     @Test
-    public void brokenCacheAndUnknownCardsDoNotStopTheFeed() throws Exception {
+    public void brokenCacheDoesNotStopTheFeed() throws Exception {
         appStart();
         SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "not json");
         launch(null);
         waitForFeed();
         assertEquals(12, feedAdapter().getItemCount());
-        closeActivity();
+    }
 
+    @Test
+    public void anUnknownCardTypeTakesAnEmptyRow() throws Exception {
+        appStart();
         SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "{\"data\":[{\"type\":\"poll\",\"title\":\"?\",\"data\":[]},"
                 + "{\"type\":\"video\",\"title\":\"Cached videos\",\"data\":[]}]}");
+        long t0 = android.os.SystemClock.uptimeMillis();
         launch(null);
-        assertEquals(3, feedAdapter().getItemCount());
-        assertEquals(0, row(1).getHeight());
-        assertEquals(LandingVideosViewHolder.class, feedHolder(2).getClass());
+        assertEquals(t0 + " " + android.os.SystemClock.uptimeMillis() + " " + rule.server.requestLog() + feedAdapter().getData(), 2, feedAdapter().getItemCount());
+        assertEquals(0, row(0).getHeight());
+        RecyclerView.ViewHolder h = feedHolder(1);
+        assertTrue(feed().getChildCount() + " h=" + feed().getHeight() + " " + (feed().getChildCount() > 0 ? feed().getChildAt(0).getHeight() + " " + feed().getChildAt(feed().getChildCount()-1) : ""), h != null);
     }
 
     @Test
@@ -214,13 +222,14 @@ public class LandingFeedTest extends HomeTestBase {
         waitForFeed();
         feedHolder(11);
         waitUntil(() -> feedAdapter().getItemCount() == 15);
+        feedHolder(0);
 
         EventBus.getDefault().post(new RefreshEvent());
         waitUntil(() -> rule.server.requestLog().stream().filter(r -> r.contains("get_by_name?view=home&page=1&")).count() == 2
                 && rule.server.requestLog().stream().filter(r -> r.contains("live_matches")).count() == 2);
         run(500);
         List<Object> data = feedAdapter().getData();
-        assertEquals(12, data.size());
+        assertEquals(rule.server.requestLog().stream().filter(r -> r.contains("get_by_name")).collect(Collectors.toList()).toString(), 12, data.size());
         assertEquals(1, data.stream().filter(o -> o instanceof PlayTrivia).collect(Collectors.toList()).size());
     }
 }

@@ -19,6 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Store;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +54,9 @@ public class VideosTabTest extends HomeTestBase {
         waitForVideos(page);
         LinearLayout seriesTabs = page.findViewById(R.id.seriesTabs);
         assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /api/v1/user_api/get_new_series?page=1&per_page=10")));
-        assertEquals("Gulf T20 Cup 2024", ((TextView) seriesTabs.getChildAt(0)).getText().toString());
+        List<Store.Series> withVideos = rule.server.store().series.values().stream().filter(s -> s.is_videos_enabled).collect(Collectors.toList());
+        assertEquals(withVideos.size(), seriesTabs.getChildCount());
+        String secondTitle = ((TextView) seriesTabs.getChildAt(1)).getText().toString();
 
         seriesTabs.getChildAt(1).performClick();
         waitUntil(() -> rule.server.requestLog().stream().filter(r -> r.startsWith("GET /api/v1/user_api/get_videos_by_series")).count() == 2);
@@ -58,8 +65,7 @@ public class VideosTabTest extends HomeTestBase {
         Intent play = nextStarted();
         assertEquals(CustomPlayerActivity.class.getName(), play.getComponent().getClassName());
         DatumVideoObject video = (DatumVideoObject) play.getSerializableExtra(CricStrings.INTENT_VIDEO);
-        assertEquals(rule.server.store().series.values().stream().filter(s -> s.is_videos_enabled).skip(1).findFirst().get().id,
-                video.getSeriesId());
+        assertEquals(withVideos.stream().filter(s -> s.title.equals(secondTitle)).findFirst().get().id, video.getSeriesId());
     }
 
     @Test

@@ -44,9 +44,10 @@ public class BallByBallTest {
         assertEquals(newest.get("commentary").getAsString(), text(first, R.id.ballDescription));
 
         MatchScreen.holder(timeline, 19);
-        for (int i = 0; i < 50; i++) { MatchScreen.settle(); System.out.println("COUNT " + count(timeline) + " last " + ((androidx.recyclerview.widget.LinearLayoutManager) timeline.getLayoutManager()).findLastVisibleItemPosition() + " h " + timeline.getHeight()); }
         waitFor(() -> count(timeline) == 40);
 
+        // pull to refresh works at the top of the list
+        MatchScreen.holder(timeline, 0);
         Store.Ball four = server.server.store().addBall(MatchScreen.LIVE, 4, false);
         MatchScreen.pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> count(timeline) == 20);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
@@ -142,6 +144,18 @@ final class MatchScreen {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps a view bound with @OnClick. ButterKnife drops a tap while the re-enable of an earlier
+     * one is still queued, and a test that ended before running it leaves it queued for good.
+     */
+    static void click(View view) throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        settle();
     }
 
     /** Pulls to refresh, as the user's gesture ends. */

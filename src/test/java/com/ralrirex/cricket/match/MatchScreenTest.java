@@ -2,7 +2,6 @@ package com.ralrirex.cricket.match;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -133,8 +132,7 @@ public class MatchScreenTest {
         assertEquals(NewsFlipperActivity.class.getName(), flipper.getComponent().getClassName());
         assertTrue(flipper.hasExtra(CricStrings.INTENT_NEWS_OBJECT));
 
-        View back = screen.findViewById(R.id.back_btn);
-        back.performClick();
+        MatchScreen.click(screen.findViewById(R.id.back_btn));
         assertTrue(screen.isFinishing());
     }
 }

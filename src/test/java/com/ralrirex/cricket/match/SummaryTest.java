@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.ralrirex.cricket.Home.Fragments.HomePackage.View.SeriesHolders.SeriesTweetSdkView;
@@ -77,6 +78,27 @@ public class SummaryTest {
     }
 
     @Test
+    public void scheduledSummaryRefreshesIntoTheLiveSectionsOnceTheMatchStarts() throws Exception {
+        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.SCHEDULED));
+        RecyclerView summary = page(screen, 0).getView().findViewById(R.id.summaryRecycler);
+        waitFor(() -> count(summary) > 1);
+        assertTrue(MatchScreen.holder(summary, 1) instanceof SeriesTweetSdkView);
+
+        server.server.store().startMatch(MatchScreen.SCHEDULED);
+        for (int ball = 0; ball < 7; ball++) {
+            server.server.store().addBall(MatchScreen.SCHEDULED, 1, false);
+        }
+        MatchScreen.holder(summary, 0);
+        MatchScreen.pullToRefresh((SwipeRefreshLayout) page(screen, 0).getView().findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> count(summary) > 3);
+        // the overs now come second, and get an overs row rather than the tweet row that stood there
+        RecyclerView.ViewHolder overs = MatchScreen.holder(summary, 1);
+        assertTrue(overs instanceof OverViewSummaryHolder);
+        assertEquals(2, count((RecyclerView) overs.itemView.findViewById(R.id.standAloneRecycler)));
+        assertTrue(MatchScreen.holder(summary, 2) instanceof SeriesTweetSdkView);
+    }
+
+    @Test
     public void subscriberWatchesTheStreamInlineWithItsQualities() throws Exception {
         MatchScreen.user(1);
         MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
@@ -102,13 +124,13 @@ public class SummaryTest {
         MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
         View tab = page(screen, 2).getView();
         assertEquals(View.GONE, tab.findViewById(R.id.videoSurfaceContainer).getVisibility());
-        tab.findViewById(R.id.liveStreamView).performClick();
+        MatchScreen.click(tab.findViewById(R.id.liveStreamView));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
 
         MatchScreen.user(3);
         screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
-        page(screen, 2).getView().findViewById(R.id.liveStreamView).performClick();
+        MatchScreen.click(page(screen, 2).getView().findViewById(R.id.liveStreamView));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -146,13 +146,16 @@ public class FeaturedSeriesTest extends SeriesTestBase {
     }
 
     @Test
-    public void unknownSeriesShowsNoDataWithRetryAndAnEmptyPointsTableSaysSo() {
+    public void unknownSeriesShowsNoDataWithRetry() {
         FeaturedSeriesActivity missing = open(series(101, "\"id\":999"), false, false);
         View nodata = missing.findViewById(R.id.nodata);
         waitUntil(() -> nodata.getVisibility() == View.VISIBLE);
         assertEquals(CricStrings.NO_INTERNET, snackbarText(missing));
         assertEquals("Retry", ((TextView) missing.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
+    }
 
+    @Test
+    public void anEmptyPointsTableSaysSo() {
         FeaturedSeriesActivity noTable = open(series(103, "\"has_points_table\":true"), false, true);
         run(1100);
         View pointsNodata = ((View) noTable.findViewById(R.id.pointsShimmerLayout).getParent()).findViewById(R.id.nodata);

@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Home.Activity.View.HomeActivity;
+import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.StubServerRule;
+import com.ralrirex.cricket.Subscription.TelcoEnum;
 import com.ralrirex.cricket.Utils.CricStrings;
 import com.ralrirex.cricket.Utils.SharedPrefs;
 import com.ralrirex.cricket.splash.View.Splash;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +36,9 @@ public class SplashTest extends StartTestBase {
 
     @Test
     public void appStartIsSavedAndHomeOpensWithTheNotificationsTypeAndLink() {
+        CricStrings.GLOBAL_TELCO = TelcoEnum.stc;  // left from an earlier subscription
+        SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "{\"data\":[]}");
+        rule.server.store().setClearCache(true);
         Splash splash = launch(new Intent(app(), Splash.class)
                 .putExtra("type", "match").putExtra("link", "http://share5.example/live/3/a-v-b"));
         StubServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -42,6 +50,10 @@ public class SplashTest extends StartTestBase {
         assertEquals("http://share5.example/live/3/a-v-b", home.getStringExtra("link"));
         assertTrue(splash.isFinishing());
         assertTrue(SharedPrefs.getString(app(), SharedPrefs.PREF_KEY_APPSTART).contains(udid()));
+        assertEquals("server asked to clear the caches", "", SharedPrefs.getString(app(), SharedPrefs.PREFS_LANDING_CACHE));
+        // Not subscribed: the app goes on as zain, in this session as in the next.
+        assertEquals(TelcoEnum.zain, CricStrings.GLOBAL_TELCO);
+        assertEquals("zain", SharedPrefs.getString(app(), SharedPrefs.PREF_KEY_TELCO));
         assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/appstart?udid=" + udid())));
     }
 
@@ -76,5 +88,18 @@ public class SplashTest extends StartTestBase {
         run(100);
         assertNull("one start only", shadowOf(splash).getNextStartedActivity());
         assertEquals(1, rule.server.requestLog().stream().filter(r -> r.startsWith("GET /userapi/appstart")).count());
+    }
+
+    @Test
+    public void theLauncherStartsIntoHomeAndItsFeedLoads() {
+        Splash splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), Splash.class));
+        StubServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        run(1000);
+        RecyclerView feed = home.get().findViewById(R.id.homeRecyclerView);
+        StubServerRule.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        home.pause().stop().destroy();
     }
 }

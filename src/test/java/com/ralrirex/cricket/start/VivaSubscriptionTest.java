@@ -2,9 +2,13 @@ package com.ralrirex.cricket.start;
 
 import android.Manifest;
 import android.content.Intent;
+import android.webkit.WebViewClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Subscription.TelcoEnum;
@@ -67,5 +71,21 @@ public class VivaSubscriptionTest extends StartTestBase {
         Intent next = shadowOf(viva).getNextStartedActivity();
         assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("splash", next.getAction());
+    }
+
+    @Test
+    public void theSmsCodeIsTypedIntoThePinPage() throws Exception {
+        CricStrings.GLOBAL_TELCO = TelcoEnum.viva_kw;
+        appStart();
+        VivaSubscriptionScreen viva = Robolectric.buildActivity(VivaSubscriptionScreen.class).setup().get();
+        WebView web = viva.findViewById(R.id.signUpView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://galaxylp.idextelecom.com/Home/Second?msisdn=96550012345");
+
+        app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your PIN is 0482"));
+        StubServerRule.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        assertEquals("javascript:setPin('0482');", shadowOf(web).getLastLoadedUrl());
     }
 }

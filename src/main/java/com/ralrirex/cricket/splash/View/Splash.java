@@ -68,6 +68,7 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
         // permission; without a connection they wait for it like the IN_PAK branch below.
         if(!BuildConfig.IN_PAK){
             if (CheckNetworkConnection.isConnectionAvailable(this)) {
+                mPresenter.makeClearCache();
                 mPresenter.makeAppStartKSA();
             } else {
                 SnakbarHandler.ErrorSnakbar(rootView,this, CricStrings.NO_INTERNET);

@@ -69,8 +69,6 @@ public class MatchVideosPresenter implements MatchVideosContractor.MatchVideosPr
                     MatchDetailVideos matchDetailVideos = response.body();
                     List<TimeLine> timeLines = matchDetailVideos.getTimeLines();
 
-                    // A new first page drops the cursor of the filter shown before.
-                    globalLastTimeLineID = -1;
 
                     // The cursor comes from the last raw item, before filtering, so items dropped
                     // by the filter are still skipped when paging.
