@@ -14,6 +14,8 @@ import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.CustomPlayer.CustomPlayerActivity;
 import com.ralrirex.cricket.LiveStream.LiveStreamActivity;
 import com.ralrirex.cricket.LiveStream.QualityAdapter.LiveStreamQualities;
+import com.ralrirex.cricket.LiveStream.UrlParser.LiveStreamParser;
+import com.ralrirex.cricket.LiveStream.UrlParser.ParsedQualities;
 import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
 import com.ralrirex.cricket.Model.MatchDetails.Videos.TimeLine;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
@@ -152,5 +154,17 @@ public class PlayersTest extends ContainerTestBase {
         TextView error = a.findViewById(R.id.playerError);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(SOMETHING_WRONG, error.getText().toString());
+    }
+
+    @Test
+    public void aMasterPlaylistKeepsEveryVariantAndAbsoluteOnesAsTheyAre() {
+        ParsedQualities parsed = new LiveStreamParser(null, "http://h.example/live/master.m3u8").parseFile(
+                "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=400000\nlive_240p.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=2500000\nhttp://cdn.example/a/live_720p.m3u8\n");
+        // One slot more than variants: the last becomes "Auto".
+        assertEquals(3, parsed.getSize());
+        assertEquals("240p", parsed.getName(0));
+        assertEquals("http://h.example/live/live_240p.m3u8", parsed.getUrl(0));
+        assertEquals("720p", parsed.getName(1));
+        assertEquals("http://cdn.example/a/live_720p.m3u8", parsed.getUrl(1));
     }
 }

@@ -196,12 +196,11 @@ public class LandingFeedTest extends HomeTestBase {
         appStart();
         SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "{\"data\":[{\"type\":\"poll\",\"title\":\"?\",\"data\":[]},"
                 + "{\"type\":\"video\",\"title\":\"Cached videos\",\"data\":[]}]}");
-        long t0 = android.os.SystemClock.uptimeMillis();
+        rule.server.stop();
         launch(null);
-        assertEquals(t0 + " " + android.os.SystemClock.uptimeMillis() + " " + rule.server.requestLog() + feedAdapter().getData(), 2, feedAdapter().getItemCount());
+        assertEquals(2, feedAdapter().getItemCount());
         assertEquals(0, row(0).getHeight());
-        RecyclerView.ViewHolder h = feedHolder(1);
-        assertTrue(feed().getChildCount() + " h=" + feed().getHeight() + " " + (feed().getChildCount() > 0 ? feed().getChildAt(0).getHeight() + " " + feed().getChildAt(feed().getChildCount()-1) : ""), h != null);
+        assertEquals(LandingVideosViewHolder.class, feedHolder(1).getClass());
     }
 
     @Test
@@ -223,13 +222,13 @@ public class LandingFeedTest extends HomeTestBase {
         feedHolder(11);
         waitUntil(() -> feedAdapter().getItemCount() == 15);
         feedHolder(0);
+        Object oldMatches = feedAdapter().getData().get(0);
 
         EventBus.getDefault().post(new RefreshEvent());
-        waitUntil(() -> rule.server.requestLog().stream().filter(r -> r.contains("get_by_name?view=home&page=1&")).count() == 2
-                && rule.server.requestLog().stream().filter(r -> r.contains("live_matches")).count() == 2);
+        waitUntil(() -> feedAdapter().getData().get(0) != oldMatches && feedAdapter().getItemCount() != 15);
         run(500);
         List<Object> data = feedAdapter().getData();
-        assertEquals(rule.server.requestLog().stream().filter(r -> r.contains("get_by_name")).collect(Collectors.toList()).toString(), 12, data.size());
+        assertEquals(12, data.size());
         assertEquals(1, data.stream().filter(o -> o instanceof PlayTrivia).collect(Collectors.toList()).size());
     }
 }

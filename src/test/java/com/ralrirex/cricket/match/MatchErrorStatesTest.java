@@ -1,5 +1,6 @@
 package com.ralrirex.cricket.match;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Intent;
 
 import static com.ralrirex.cricket.match.MatchScreen.count;
 import static com.ralrirex.cricket.match.MatchScreen.page;

@@ -78,8 +78,8 @@ public class LiveStreamParser extends AsyncTask<String,String,String> {
         Matcher matcher = pattern.matcher(string);
         while(matcher.find()) {
             // Relative entries are resolved against everything up to and including the last "/" of
-            // the source URL.
-            url += liveStreamUrl.substring(0, liveStreamUrl.lastIndexOf("/")+1) + matcher.group(0) + "####";
+            // the source URL; absolute ones are kept as they are.
+            url += (matcher.group(0).contains("://") ? "" : liveStreamUrl.substring(0, liveStreamUrl.lastIndexOf("/")+1)) + matcher.group(0) + "####";
             // Takes the text after the last "_" through the dot; the dot is removed below.
             data += matcher.group(0).substring(matcher.group(0).lastIndexOf("_")+1,matcher.group(0).lastIndexOf(".")+1) + "&&&&";
         }
