@@ -217,7 +217,7 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                 landingMap.remove(0);
             }
         }
-        if (landingMap !=null && landingMap.size() > 1){
+        if (landingMap !=null && landingMap.size() > 0){
             if (landingMap.get(0) instanceof PlayTrivia){
                 landingMap.remove(0);
             }
