@@ -13,10 +13,13 @@ import com.ralrirex.cricket.Home.Fragments.VideosPackage.View.VideosFragment;
 import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
+import com.ralrirex.cricket.ActivityContainer.View.HomeFragmentContainerActivity;
+import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.CricStrings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
@@ -66,6 +69,16 @@ public class VideosTabTest extends HomeTestBase {
         assertEquals(CustomPlayerActivity.class.getName(), play.getComponent().getClassName());
         DatumVideoObject video = (DatumVideoObject) play.getSerializableExtra(CricStrings.INTENT_VIDEO);
         assertEquals(withVideos.stream().filter(s -> s.title.equals(secondTitle)).findFirst().get().id, video.getSeriesId());
+    }
+
+    @Test
+    public void aSeriesCardsVideosOpenWithThatSeriesChosen() throws Exception {
+        appStart();
+        Store.Series second = rule.server.store().series.values().stream().filter(s -> s.is_videos_enabled).skip(1).findFirst().get();
+        launch(null);
+        CommonUtils.toSeriesVideosScreen(activity, second.id);
+        Robolectric.buildActivity(HomeFragmentContainerActivity.class, nextStarted()).setup();
+        waitUntil(() -> rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /api/v1/user_api/get_videos_by_series?series_id=" + second.id + "&")));
     }
 
     @Test

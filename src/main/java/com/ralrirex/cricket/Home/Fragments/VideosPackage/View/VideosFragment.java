@@ -26,6 +26,7 @@ import com.ralrirex.cricket.Model.LandingObjects.Series.SeriesModel;
 import com.ralrirex.cricket.Model.MatchModelObjects.Series;
 import com.ralrirex.cricket.Model.SeriesVideos.SeriesVideos;
 import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.CricStrings;
 
 import java.util.List;
@@ -100,7 +101,13 @@ public class VideosFragment extends Fragment {
     void showSeries(List<Series> seriesList) {
         seriesTabs.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Opened for one series (CommonUtils.toSeriesVideosScreen), that series' tab starts selected.
+        int chosen = getActivity().getIntent().getIntExtra(CommonUtils.INTENT_SERIES_ID, -1);
+        int start = 0;
         for (final Series series : seriesList) {
+            if (series.getId() == chosen) {
+                start = seriesTabs.getChildCount();
+            }
             final TextView tab = (TextView) inflater.inflate(R.layout.item_video_series_tab, seriesTabs, false);
             tab.setText(series.getTitle());
             tab.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +118,7 @@ public class VideosFragment extends Fragment {
             });
             seriesTabs.addView(tab);
         }
-        selectSeries((TextView) seriesTabs.getChildAt(0), seriesList.get(0));
+        selectSeries((TextView) seriesTabs.getChildAt(start), seriesList.get(start));
     }
 
     void selectSeries(TextView tab, Series series) {
