@@ -1,31 +1,15 @@
 package com.ralrirex.cricket.CustomPlayer;
 
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Application.RetrofitApi;
-import com.ralrirex.cricket.Base.BaseActivity;
-import com.ralrirex.cricket.LiveStream.LiveStreamInterface;
-import com.ralrirex.cricket.LiveStream.QualityAdapter.LiveStreamQualities;
-import com.ralrirex.cricket.LiveStream.QualityAdapter.LiveStreamQualityAdapter;
 import com.ralrirex.cricket.LiveStream.UrlParser.ParsedQualities;
 import com.ralrirex.cricket.Model.LandingObjects.Series.DatumVideoObject;
 import com.ralrirex.cricket.Model.LandingObjects.Series.Quality;
@@ -34,9 +18,7 @@ import com.ralrirex.cricket.Model.SeriesVideos.SeriesSubVideos;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.CricStrings;
-import com.ralrirex.cricket.Utils.DisplayScreen;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,37 +33,21 @@ import retrofit2.Response;
  * with getSingleVideoData). Each video played counts one view on the server; its qualities fill
  * the quality list, "Auto" (the video file) first.
  */
-public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
-        Custom_VideoControllerView.MediaPlayerControl, LiveStreamInterface {
+public class CustomPlayerActivity extends BasePlayerActivity {
 
     private static final String STATE_POSITION = "player_position";
     private static final String STATE_TIMELINE_INDEX = "timeline_index";
 
-    RelativeLayout root;
-    SurfaceView videoSurface;
-    ProgressBar loading_icon;
-    ListView quality_listview;
-    TextView videoTitle;
-    TextView errorView;
-
     RetrofitApi retrofitApi;
-    MediaPlayer player;
-    Custom_VideoControllerView controller;
-    SurfaceHolder holder;
-    ArrayList<LiveStreamQualities> videoQualities;
     DatumVideoObject video;
     ArrayList<TimeLine> timeLines;
     int timeLineIndex;
     int playerPosition = 0;
-    boolean isPrepared = false;
     /**
      * Set while the screen is rebuilt after a rotation, so the video playing then is not counted
      * again.
      */
     boolean restored = false;
-    int percent = 0;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected int getLayoutId() {
@@ -90,18 +56,7 @@ public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        root = findViewById(R.id.videoSurfaceContainer);
-        videoSurface = findViewById(R.id.videoSurface);
-        loading_icon = findViewById(R.id.video_loading_progressBar);
-        quality_listview = findViewById(R.id.quality_listview);
-        videoTitle = findViewById(R.id.videoTitle);
-        errorView = findViewById(R.id.playerError);
-        findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initPlayerViews(R.id.videoTitle, R.id.playerError, CricStrings.SOME_THING_WENT_WRONG);
         retrofitApi = ((CricketApp) getApplication()).provideContentRetrofit();
         setPlayerSize();
         setPlayerControls();
@@ -185,7 +140,7 @@ public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.
             showError();
             return;
         }
-        videoTitle.setText(video.getTitle());
+        titleView.setText(video.getTitle());
         setQualities(getParsedQualities(video));
         setUpPlayer(video.getVideoFile());
         if (!restored)
@@ -218,98 +173,6 @@ public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.
             }
         });
     }
-
-    /**
-     * 16:9 under the title in portrait, the whole screen in landscape.
-     */
-    private void setPlayerSize() {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) root.getLayoutParams();
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            videoTitle.setVisibility(View.GONE);
-        } else {
-            params.height = (int) (DisplayScreen.getWidth(this) * 0.5625);
-        }
-        root.setLayoutParams(params);
-    }
-
-    private void setPlayerControls() {
-        controller = new Custom_VideoControllerView(this, this);
-        controller.setAnchorView((RelativeLayout) findViewById(R.id.main_controls));
-        controller.setEnabled(true);
-        controller.hide();
-        holder = videoSurface.getHolder();
-        holder.addCallback(this);
-        root.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
-                    toggleControlsVisibility();
-                else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
-                    view.performClick();
-                return true;
-            }
-        });
-    }
-
-    private void setUpPlayer(String url) {
-        try {
-            preparePlayer(url);
-        } catch (Exception e) {
-            e.printStackTrace();
-            showError();
-        }
-    }
-
-    /**
-     * Reuses the player; another source needs a reset first (see resetPlayer).
-     */
-    private void preparePlayer(String url) throws IOException {
-        if (player == null)
-            player = new MediaPlayer();
-        player.setDataSource(this, Uri.parse(url));
-        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        player.setOnPreparedListener(this);
-        player.setOnBufferingUpdateListener(this);
-        player.setOnCompletionListener(this);
-        player.setOnErrorListener(this);
-        player.setScreenOnWhilePlaying(true);
-        if (holder != null && holder.getSurface() != null && holder.getSurface().isValid())
-            player.setDisplay(holder);
-        loading_icon.setVisibility(View.VISIBLE);
-        errorView.setVisibility(View.GONE);
-        player.prepareAsync();
-    }
-
-    private void resetPlayer() {
-        isPrepared = false;
-        handler.removeCallbacks(hideControls);
-        controller.mPlayer = null;
-        controller.hide();
-        if (player != null)
-            player.reset();
-    }
-
-    private void toggleControlsVisibility() {
-        if (!isPrepared)
-            return;
-        handler.removeCallbacks(hideControls);
-        if (controller.getVisibility() == View.VISIBLE) {
-            controller.fade_out();
-            closeQualityDropdown();
-        } else {
-            controller.show();
-            handler.postDelayed(hideControls, 3000);
-        }
-    }
-
-    private final Runnable hideControls = new Runnable() {
-        @Override
-        public void run() {
-            if (controller != null)
-                controller.fade_out();
-        }
-    };
 
     /**
      * Starts from the saved position (after a quality change or a rotation) once, then from the
@@ -346,38 +209,12 @@ public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.
         }
     }
 
-    @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
-        isPrepared = false;
-        showError();
-        return true;
-    }
-
-    @Override
-    public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        this.percent = percent;
-    }
-
-    private void showError() {
-        loading_icon.setVisibility(View.GONE);
-        errorView.setText(CricStrings.SOME_THING_WENT_WRONG);
-        errorView.setVisibility(View.VISIBLE);
-        if (controller != null)
-            controller.hide();
-    }
-
     /**
      * The last slot becomes "Auto", the video file itself, which plays first.
      */
     @Override
     public void setQualities(ParsedQualities parsedQualities) {
-        parsedQualities.setData(parsedQualities.getSize() - 1, getString(R.string.quality_auto));
-        parsedQualities.setUrl(parsedQualities.getSize() - 1, video.getVideoFile());
-        ArrayList<LiveStreamQualities> qualities = new ArrayList<>();
-        for (int i = parsedQualities.getSize() - 1; i >= 0; i--)
-            qualities.add(new LiveStreamQualities(parsedQualities.getUrl(i), parsedQualities.getName(i), i == parsedQualities.getSize() - 1));
-        videoQualities = qualities;
-        quality_listview.setAdapter(new LiveStreamQualityAdapter(this, R.layout.include_livestream_quality, qualities, this));
+        fillQualities(parsedQualities, video.getVideoFile());
         if (qualities.size() > 1)
             controller.showSetting();
     }
@@ -387,111 +224,8 @@ public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.
      */
     @Override
     public void qualitySelected(int position) {
-        if (videoQualities == null || player == null)
-            return;
         playerPosition = getCurrentPosition();
-        resetPlayer();
-        setUpPlayer(videoQualities.get(position).getUrl());
-        closeQualityDropdown();
-    }
-
-    private void closeQualityDropdown() {
-        quality_listview.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void qualityPressed() {
-        quality_listview.bringToFront();
-        quality_listview.setVisibility(View.VISIBLE);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                closeQualityDropdown();
-            }
-        }, 2000);
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        holder = surfaceHolder;
-        if (player != null)
-            player.setDisplay(surfaceHolder);
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        if (player != null)
-            player.setDisplay(null);
-    }
-
-    @Override
-    public void start() {
-        if (player != null && isPrepared)
-            player.start();
-    }
-
-    @Override
-    public void pause() {
-        if (player != null && isPrepared)
-            player.pause();
-    }
-
-    @Override
-    public int getDuration() {
-        return player != null && isPrepared ? player.getDuration() : 0;
-    }
-
-    @Override
-    public int getCurrentPosition() {
-        return player != null && isPrepared ? player.getCurrentPosition() : 0;
-    }
-
-    @Override
-    public void seekTo(int pos) {
-        if (player != null && isPrepared)
-            player.seekTo(pos);
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return player != null && isPrepared && player.isPlaying();
-    }
-
-    @Override
-    public int getBufferPercentage() {
-        return percent;
-    }
-
-    @Override
-    public boolean canPause() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekBackward() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekForward() {
-        return true;
-    }
-
-    @Override
-    public boolean isFullScreen() {
-        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-    }
-
-    /**
-     * The screen is laid out again in the other orientation and goes on from the same point.
-     */
-    @Override
-    public void toggleFullScreen() {
-        setRequestedOrientation(isFullScreen() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.qualitySelected(position);
     }
 
     @Override
@@ -499,23 +233,5 @@ public class CustomPlayerActivity extends BaseActivity implements SurfaceHolder.
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, getCurrentPosition());
         outState.putInt(STATE_TIMELINE_INDEX, timeLineIndex);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        pause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacksAndMessages(null);
-        if (controller != null)
-            controller.stop_timer();
-        if (player != null) {
-            player.release();
-            player = null;
-        }
     }
 }

@@ -62,47 +62,49 @@ public class PusherPresenterClass {
         pusherAddress = address;
         pusher = new Pusher(APP_KEY, getOptions());
         Channel channel = pusher.subscribe(CHANNEL_LIVE_MATCHES);
-        channel.bind(EVENT_MATCH_UPDATE, new SubscriptionEventListener() {
+        channel.bind(EVENT_MATCH_UPDATE, new Update<MatchModel>(MatchModel.class) {
             @Override
-            public void onEvent(PusherEvent event) {
-                final MatchModel matchModel = gson.fromJson(event.getData(), MatchModel.class);
-                deliver(new Runnable() {
-                    @Override
-                    public void run() {
-                        PusherPresenterClass.this.listener.onMatchUpdate(matchModel);
-                    }
-                });
+            void deliver(PusherContract listener, MatchModel update) {
+                listener.onMatchUpdate(update);
             }
         });
-        channel.bind(EVENT_PARTNERSHIP_UPDATE, new SubscriptionEventListener() {
+        channel.bind(EVENT_PARTNERSHIP_UPDATE, new Update<MatchModel>(MatchModel.class) {
             @Override
-            public void onEvent(PusherEvent event) {
-                final MatchModel matchModel = gson.fromJson(event.getData(), MatchModel.class);
-                deliver(new Runnable() {
-                    @Override
-                    public void run() {
-                        PusherPresenterClass.this.listener.onPartnershipUpdate(matchModel);
-                    }
-                });
+            void deliver(PusherContract listener, MatchModel update) {
+                listener.onPartnershipUpdate(update);
             }
         });
-        channel.bind(EVENT_NEW_BALL, new SubscriptionEventListener() {
+        channel.bind(EVENT_NEW_BALL, new Update<TimeLine>(TimeLine.class) {
             @Override
-            public void onEvent(PusherEvent event) {
-                final TimeLine timeLine = gson.fromJson(event.getData(), TimeLine.class);
-                deliver(new Runnable() {
-                    @Override
-                    public void run() {
-                        PusherPresenterClass.this.listener.onBallByBallUpdate(timeLine);
-                    }
-                });
+            void deliver(PusherContract listener, TimeLine update) {
+                listener.onBallByBallUpdate(update);
             }
         });
         pusher.connect();
     }
 
-    private void deliver(Runnable update) {
-        mainHandler.post(update);
+    /**
+     * An event's data parsed as type, handed on the main thread to the listener registered last.
+     */
+    private abstract class Update<T> implements SubscriptionEventListener {
+        private final Class<T> type;
+
+        Update(Class<T> type) {
+            this.type = type;
+        }
+
+        @Override
+        public void onEvent(PusherEvent event) {
+            final T update = gson.fromJson(event.getData(), type);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(PusherPresenterClass.this.listener, update);
+                }
+            });
+        }
+
+        abstract void deliver(PusherContract listener, T update);
     }
 
     private static String getAddress() {

@@ -31,4 +31,22 @@ public class SnakbarHandler {
         snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         return snackbar;
     }
+
+    /**
+     * Shown at once; its "Retry" dismisses it and runs retry.
+     */
+    public static void ErrorSnakbarWithRetry(View view, Context context, String message, final Runnable retry) {
+        final Snackbar snackbar = ErrorSnakbarWithAction(view, context, message);
+        if (snackbar == null) {
+            return;
+        }
+        snackbar.setAction("Retry", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                snackbar.dismiss();
+                retry.run();
+            }
+        });
+        snackbar.show();
+    }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Application.RetrofitApi;
 import com.ralrirex.cricket.Home.Fragments.HomePackage.Adapter.MatchCardAdapter.RecentMatchAdapter;
@@ -152,16 +151,11 @@ public class MatchesListFragment extends Fragment {
             emptyView.setText(CricStrings.SOME_THING_WENT_WRONG);
             emptyView.setVisibility(View.VISIBLE);
         }
-        final Snackbar snackbar = SnakbarHandler.ErrorSnakbarWithAction(getView(), getActivity(), CricStrings.SOME_THING_WENT_WRONG);
-        if (snackbar != null) {
-            snackbar.setAction("Retry", new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    snackbar.dismiss();
-                    fetchMatches();
-                }
-            });
-            snackbar.show();
-        }
+        SnakbarHandler.ErrorSnakbarWithRetry(getView(), getActivity(), CricStrings.SOME_THING_WENT_WRONG, new Runnable() {
+            @Override
+            public void run() {
+                fetchMatches();
+            }
+        });
     }
 }

@@ -1,21 +1,11 @@
 package com.ralrirex.cricket.ActivityContainer.Fragments.TriviaPackage.View;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.snackbar.Snackbar;
-import com.ralrirex.cricket.Application.CricketApp;
-import com.ralrirex.cricket.Application.RetrofitApi;
-import com.ralrirex.cricket.Base.BaseActivity;
+import com.ralrirex.cricket.ActivityContainer.Fragments.QuizFragment;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Trivia.Models.Trivia.PostAnswer;
 import com.ralrirex.cricket.Trivia.Models.Trivia.TriviaObject;
@@ -30,14 +20,9 @@ import retrofit2.Response;
  * The day's trivia questions, each with its answers. A tap answers (once); the reply marks the
  * right answer green and a wrong choice red, and says how it went.
  */
-public class TriviaFragment extends Fragment {
+public class TriviaFragment extends QuizFragment<TriviaObject> {
 
     LinearLayout questionsLayout;
-    ProgressBar progressBar;
-    TextView emptyView;
-
-    RetrofitApi retrofitApi;
-    String phone;
     /**
      * The moment the screen opened; it names the day for both the questions and the answers.
      */
@@ -48,67 +33,35 @@ public class TriviaFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_trivia, container, false);
+    protected int getLayoutId() {
+        return R.layout.fragment_trivia;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    protected void initViews(View view) {
         questionsLayout = view.findViewById(R.id.questionsLayout);
-        progressBar = view.findViewById(R.id.progressBar);
-        emptyView = view.findViewById(R.id.emptyView);
-        retrofitApi = ((CricketApp) getActivity().getApplication()).providePerRetrofit();
-        phone = ((BaseActivity) getActivity()).getAppStart().getUser().getPhone();
+        messageView = view.findViewById(R.id.emptyView);
         milliseconds = System.currentTimeMillis();
-        fetchTrivia();
     }
 
-    private void fetchTrivia() {
-        progressBar.setVisibility(View.VISIBLE);
-        emptyView.setVisibility(View.GONE);
-        retrofitApi.fetchTrivia(milliseconds, phone, 1, 10, CricStrings.GLOBAL_TELCO).enqueue(new Callback<TriviaObject>() {
-            @Override
-            public void onResponse(Call<TriviaObject> call, Response<TriviaObject> response) {
-                if (!isAdded())
-                    return;
-                progressBar.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
-                    if (response.body().getData().isEmpty()) {
-                        emptyView.setText(R.string.no_trivia);
-                        emptyView.setVisibility(View.VISIBLE);
-                    }
-                    for (TriviaObject.Question question : response.body().getData())
-                        addQuestion(question);
-                } else {
-                    onError();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<TriviaObject> call, Throwable t) {
-                if (isAdded()) {
-                    progressBar.setVisibility(View.GONE);
-                    onError();
-                }
-            }
-        });
+    @Override
+    protected Call<TriviaObject> fetchCall() {
+        return retrofitApi.fetchTrivia(milliseconds, phone, 1, 10, CricStrings.GLOBAL_TELCO);
     }
 
-    private void onError() {
-        emptyView.setText(CricStrings.SOME_THING_WENT_WRONG);
-        emptyView.setVisibility(View.VISIBLE);
-        final Snackbar snackbar = SnakbarHandler.ErrorSnakbarWithAction(getView(), getActivity(), CricStrings.SOME_THING_WENT_WRONG);
-        if (snackbar != null) {
-            snackbar.setAction("Retry", new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    snackbar.dismiss();
-                    fetchTrivia();
-                }
-            });
-            snackbar.show();
+    @Override
+    protected boolean hasData(TriviaObject body) {
+        return body.getData() != null;
+    }
+
+    @Override
+    protected void showData(TriviaObject body) {
+        if (body.getData().isEmpty()) {
+            messageView.setText(R.string.no_trivia);
+            messageView.setVisibility(View.VISIBLE);
         }
+        for (TriviaObject.Question question : body.getData())
+            addQuestion(question);
     }
 
     private void addQuestion(final TriviaObject.Question question) {

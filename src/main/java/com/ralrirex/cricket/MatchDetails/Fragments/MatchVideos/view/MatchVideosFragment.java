@@ -1,19 +1,14 @@
 package com.ralrirex.cricket.MatchDetails.Fragments.MatchVideos.view;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrirex.cricket.Application.CricketApp;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchTabFragment;
 import com.ralrirex.cricket.MatchDetails.Fragments.MatchVideos.MatchVideosContractor;
 import com.ralrirex.cricket.MatchDetails.Fragments.MatchVideos.adapters.FiltersAdapter;
 import com.ralrirex.cricket.MatchDetails.Fragments.MatchVideos.adapters.MatchVideosAdapter;
@@ -30,74 +25,41 @@ import java.util.List;
  * Videos tab: a strip of filter tags over the videos of the chosen tag, which page older videos in
  * as the list reaches its end. Loads when the tab is first shown.
  */
-public class MatchVideosFragment extends Fragment implements MatchVideosContractor.MatchVideosView, FiltersAdapter.ListAdapterListener {
-    private static final String PARAM = "PARAM";
-
+public class MatchVideosFragment extends MatchTabFragment implements MatchVideosContractor.MatchVideosView, FiltersAdapter.ListAdapterListener {
     private RecyclerView filtersRecycler;
     private RecyclerView videosRecycler;
-    private ProgressBar progressBar;
     private TextView noVideos;
 
-    private View rootView;
-    private MatchModel matchModel;
     private MatchVideosContractor.MatchVideosPresenterImpl presenter;
     /**
      * Tag of the selected filter; 0 lists every video when the match has no filters.
      */
     private int selectedTagId = 0;
     private boolean moreData = false;
-    private boolean callInProgress = false;
 
     public static MatchVideosFragment newInstance(MatchModel matchModel) {
-        Bundle args = new Bundle();
-        MatchVideosFragment fragment = new MatchVideosFragment();
-        args.putSerializable(PARAM, matchModel);
-        fragment.setArguments(args);
-        return fragment;
+        return withMatch(new MatchVideosFragment(), matchModel);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            matchModel = (MatchModel) getArguments().getSerializable(PARAM);
-        }
+    protected int getLayoutId() {
+        return R.layout.fragment_match_videos;
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_match_videos, container, false);
-            filtersRecycler = rootView.findViewById(R.id.rv_filters);
-            videosRecycler = rootView.findViewById(R.id.rv_videos);
-            progressBar = rootView.findViewById(R.id.progressBar);
-            noVideos = rootView.findViewById(R.id.tv_no_videos);
-            filtersRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            videosRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-            CricketApp app = (CricketApp) getActivity().getApplication();
-            presenter = new MatchVideosPresenter(this, app.providePerRetrofit(), getContext(), app.provideGlide(R.drawable.placeholder_16_9, R.drawable.placeholder_16_9));
-            addPagingListener();
-            if (getUserVisibleHint()) {
-                load();
-            }
-        }
-        return rootView;
+    protected void initViews() {
+        filtersRecycler = rootView.findViewById(R.id.rv_filters);
+        videosRecycler = rootView.findViewById(R.id.rv_videos);
+        noVideos = rootView.findViewById(R.id.tv_no_videos);
+        filtersRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        videosRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        CricketApp app = (CricketApp) getActivity().getApplication();
+        presenter = new MatchVideosPresenter(this, app.providePerRetrofit(), getContext(), app.provideGlide(R.drawable.placeholder_16_9, R.drawable.placeholder_16_9));
+        addPagingListener();
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && presenter != null) {
-            load();
-        }
-    }
-
-    private void load() {
-        if (callInProgress || matchModel == null) {
-            return;
-        }
-        callInProgress = true;
-        progressBar.setVisibility(View.VISIBLE);
+    protected void fetch() {
         presenter.fetchMatchVideosFilters(matchModel.getId());
     }
 

@@ -1,22 +1,17 @@
 package com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.View;
 
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralrirex.cricket.Application.CricketApp;
+import com.ralrirex.cricket.MatchDetails.Fragments.MatchTabFragment;
 import com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.Presenter.ScorecardPresenter;
 import com.ralrirex.cricket.MatchDetails.Fragments.ScorecardPackage.ScorecardContractor;
 import com.ralrirex.cricket.MatchDetails.MatchCard.MatchCardDetailViewHolder;
@@ -38,74 +33,41 @@ import java.util.List;
  * Scorecard tab: the match card in its scorecard size, then per innings the batting table, extras,
  * the bowling table and the fall of wickets. Loads when the tab is first shown, and on refresh.
  */
-public class ScorecardFragment extends Fragment implements ScorecardContractor.ScorecardView {
-    private static final String PARAM = "PARAM";
-
+public class ScorecardFragment extends MatchTabFragment implements ScorecardContractor.ScorecardView {
     private SwipeRefreshLayout swipeRefreshLayout;
     private FrameLayout headerContainer;
     private LinearLayout inningsContainer;
-    private ProgressBar progressBar;
     private TextView emptyText;
 
-    private View rootView;
-    private MatchModel matchModel;
     private ScorecardContractor.ScorecardPresenterContract presenter;
     private MatchCardDetailViewHolder matchCard;
-    private boolean callInProgress = false;
 
     public static ScorecardFragment newInstance(MatchModel matchModel) {
-        Bundle args = new Bundle();
-        ScorecardFragment fragment = new ScorecardFragment();
-        args.putSerializable(PARAM, matchModel);
-        fragment.setArguments(args);
-        return fragment;
+        return withMatch(new ScorecardFragment(), matchModel);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            matchModel = (MatchModel) getArguments().getSerializable(PARAM);
-        }
+    protected int getLayoutId() {
+        return R.layout.fragment_scorecard;
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_scorecard, container, false);
-            swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
-            headerContainer = rootView.findViewById(R.id.scorecardHeader);
-            inningsContainer = rootView.findViewById(R.id.inningsContainer);
-            progressBar = rootView.findViewById(R.id.progressBar);
-            emptyText = rootView.findViewById(R.id.tv_scorecard_empty);
-            presenter = new ScorecardPresenter(this, ((CricketApp) getActivity().getApplication()).providePerRetrofit());
-            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    presenter.fetchScorecard(matchModel.getId());
-                }
-            });
-            if (getUserVisibleHint()) {
-                load();
+    protected void initViews() {
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        headerContainer = rootView.findViewById(R.id.scorecardHeader);
+        inningsContainer = rootView.findViewById(R.id.inningsContainer);
+        emptyText = rootView.findViewById(R.id.tv_scorecard_empty);
+        presenter = new ScorecardPresenter(this, ((CricketApp) getActivity().getApplication()).providePerRetrofit());
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                fetch();
             }
-        }
-        return rootView;
+        });
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && presenter != null) {
-            load();
-        }
-    }
-
-    private void load() {
-        if (callInProgress || matchModel == null) {
-            return;
-        }
-        callInProgress = true;
-        progressBar.setVisibility(View.VISIBLE);
+    protected void fetch() {
         presenter.fetchScorecard(matchModel.getId());
     }
 
