@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrirex.cricket.Home.Activity.View.HomeActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,23 +37,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RunApp {
-
-    @Rule
-    public StubServerRule rule = new StubServerRule();
+public class RunApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
         PusherStub pusher = PusherStub.start(rule.server, 0);
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-            Intent intent = launch.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+                    .setPackage(app().getPackageName());
+            List<ResolveInfo> launchers = app().getPackageManager().queryIntentActivities(launch, 0);
+            Intent intent = launch.setClassName(app(), launchers.get(0).activityInfo.name);
             Activity activity = open(intent);
             while (!(activity instanceof HomeActivity) || !feedLoaded(activity.getWindow().getDecorView())) {
                 Activity current = activity;
-                StubServerRule.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null || (current instanceof HomeActivity && feedLoaded(current.getWindow().getDecorView())));
+                waitFor(() -> shadowOf(current).peekNextStartedActivity() != null || (current instanceof HomeActivity && feedLoaded(current.getWindow().getDecorView())));
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null) {
                     System.out.println("opens " + next.getComponent().getClassName());

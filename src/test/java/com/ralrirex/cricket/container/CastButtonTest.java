@@ -25,7 +25,7 @@ public class CastButtonTest extends ContainerTestBase {
     @Test
     public void homeOpensWithItsCastButtonWhereCastCannotRun() {
         user(1);
-        HomeActivity home = start(HomeActivity.class, new Intent().setAction("splash"));
+        HomeActivity home = launch(HomeActivity.class, new Intent().setAction("splash"));
         View button = home.findViewById(R.id.cast_home_btn);
         assertTrue(button instanceof MediaRouteButton);
         assertFalse(home.isFinishing());

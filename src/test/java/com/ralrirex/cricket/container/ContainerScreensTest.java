@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrirex.cricket.Home.Activity.SideMenuEnum;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
@@ -31,31 +30,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ContainerScreensTest extends ContainerTestBase {
 
-    private static RecyclerView list(FragmentActivity a) {
-        return page(a).findViewById(R.id.rv_data);
-    }
-
-    private static int count(FragmentActivity a) {
-        return list(a).getAdapter().getItemCount();
-    }
-
-    private static View card(FragmentActivity a, int position) {
-        list(a).scrollToPosition(position);
-        run(50);
-        return list(a).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void resultsShowTheRecentMatchCards() {
         Store st = rule.server.store();
         List<Store.Match> over = st.matches.values().stream().filter(m -> Store.OVER.equals(m.match_state))
                 .sorted((x, y) -> y.match_start.compareTo(x.match_start)).collect(Collectors.toList());
         FragmentActivity a = container(SideMenuEnum.RESULTS, -1);
-        assertEquals("Results", ((TextView) a.findViewById(R.id.containerTitle)).getText().toString());
+        assertEquals("Results", text(a, R.id.containerTitle));
         waitUntil(() -> count(a) == Math.min(10, over.size()));
         assertTrue(requested("GET /api/v2/main/recent_matches/1"));
-        card(a, 0).performClick();
-        MatchModel opened = (MatchModel) nextStarted(a).getSerializableExtra("MATCH_MODEL");
+        row(a, 0).performClick();
+        MatchModel opened = (MatchModel) nextStarted().getSerializableExtra("MATCH_MODEL");
         assertEquals(over.get(0).id, opened.getId());
     }
 
@@ -71,10 +56,10 @@ public class ContainerScreensTest extends ContainerTestBase {
         assertTrue(requested("GET /api/v1/teams/1?page=1&per_page=10"));
 
         int scheduled = indexOf(coming, Store.SCHEDULED), live = indexOf(coming, Store.LIVE);
-        card(a, scheduled).performClick();
-        assertEquals(MatchDetailsScreen.class.getName(), nextStarted(a).getComponent().getClassName());
-        card(a, live).performClick();
-        assertEquals(SubscriptionScreen.class.getName(), nextStarted(a).getComponent().getClassName());
+        row(a, scheduled).performClick();
+        assertEquals(MatchDetailsScreen.class.getName(), nextStarted().getComponent().getClassName());
+        row(a, live).performClick();
+        assertEquals(SubscriptionScreen.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static int indexOf(List<Store.Match> l, String state) {
@@ -102,7 +87,7 @@ public class ContainerScreensTest extends ContainerTestBase {
         waitUntil(() -> questions.getChildCount() == 3);
 
         View first = questions.getChildAt(0);
-        String text = ((TextView) first.findViewById(R.id.tv_question)).getText().toString();
+        String text = text(first, R.id.tv_question);
         Store.Question q = st.questions.values().stream().filter(x -> x.question.equals(text)).findFirst().get();
         ViewGroup answers = first.findViewById(R.id.answersLayout);
         assertEquals(4, answers.getChildCount());
@@ -114,7 +99,7 @@ public class ContainerScreensTest extends ContainerTestBase {
         assertEquals("Correct!", result.getText().toString());
         assertEquals(10, st.quizUser(PHONE).points);
         assertFalse(right.isEnabled());
-        closeActivity();
+        closeActivities();
 
         // Opened again, the answered question shows its answer and takes no other.
         FragmentActivity again = container(SideMenuEnum.TRIVIA, -1);
@@ -144,9 +129,9 @@ public class ContainerScreensTest extends ContainerTestBase {
         for (SideMenuEnum type : new SideMenuEnum[]{SideMenuEnum.RESULTS, SideMenuEnum.TRIVIA, SideMenuEnum.PROFILE}) {
             FragmentActivity a = container(type, -1);
             int id = type == SideMenuEnum.PROFILE ? R.id.errorView : R.id.emptyView;
-            waitUntil(() -> ((TextView) page(a).findViewById(id)).getText().toString().equals(SOMETHING_WRONG));
-            assertEquals(SOMETHING_WRONG, snackbarText(a));
-            closeActivity();
+            waitUntil(() -> text(page(a), id).equals(SOMETHING_WRONG));
+            assertEquals(SOMETHING_WRONG, snackbar(a));
+            closeActivities();
         }
     }
 

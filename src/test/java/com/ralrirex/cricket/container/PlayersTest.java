@@ -83,9 +83,9 @@ public class PlayersTest extends ContainerTestBase {
         MatchModel live = ((CricketApp) app()).provideHomeContentRetrofit().liveMatchContent(CricStrings.GLOBAL_TELCO)
                 .execute().body().getLiveMatches().get(0);
         String master = live.getLive_stream_url();
-        Activity a = start(LiveStreamActivity.class, new Intent().putExtra(CricStrings.LIVE_MATCH_FOR_STREAM, live)
+        Activity a = launch(LiveStreamActivity.class, new Intent().putExtra(CricStrings.LIVE_MATCH_FOR_STREAM, live)
                 .putExtra(CricStrings.IS_LIVE_STREAM_PURCHASED, true));
-        assertEquals(live.getTitle(), ((TextView) a.findViewById(R.id.streamTitle)).getText().toString());
+        assertEquals(live.getTitle(), text(a, R.id.streamTitle));
         waitUntil(() -> playing(master) && qualities(a) != null);
         assertEquals("Auto 720p 360p 240p", names(qualities(a)));
         assertTrue(((LiveStreamQualities) qualities(a).getItem(0)).getChecked());
@@ -98,13 +98,13 @@ public class PlayersTest extends ContainerTestBase {
 
     @Test
     public void aStreamThatCannotPlaySaysSo() {
-        Activity empty = start(LiveStreamActivity.class, new Intent().putExtra(CricStrings.GENERIC_STREAM_URL, "")
+        Activity empty = launch(LiveStreamActivity.class, new Intent().putExtra(CricStrings.GENERIC_STREAM_URL, "")
                 .putExtra(CricStrings.IS_LIVE_STREAM_PURCHASED, true));
-        assertEquals(CricStrings.NO_STREAM, ((TextView) empty.findViewById(R.id.noStream)).getText().toString());
-        closeActivity();
+        assertEquals(CricStrings.NO_STREAM, text(empty, R.id.noStream));
+        closeActivities();
 
         String url = rule.server.baseUrl() + "live/1/master.m3u8";
-        Activity a = start(LiveStreamActivity.class, new Intent().putExtra(CricStrings.GENERIC_STREAM_URL, url)
+        Activity a = launch(LiveStreamActivity.class, new Intent().putExtra(CricStrings.GENERIC_STREAM_URL, url)
                 .putExtra(CricStrings.IS_LIVE_STREAM_PURCHASED, true));
         waitUntil(() -> playing(url));
         shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
@@ -115,9 +115,9 @@ public class PlayersTest extends ContainerTestBase {
     public void aVideoPlaysWithItsQualitiesAndCountsAView() throws Exception {
         DatumVideoObject video = video(3);
         int views = rule.server.store().videos.get(3).views;
-        Activity a = start(CustomPlayerActivity.class, new Intent().putExtra(CricStrings.INTENT_VIDEO, video));
+        Activity a = launch(CustomPlayerActivity.class, new Intent().putExtra(CricStrings.INTENT_VIDEO, video));
         waitUntil(() -> playing(video.getVideoFile()) && rule.server.store().videos.get(3).views == views + 1);
-        assertEquals(video.getTitle(), ((TextView) a.findViewById(R.id.videoTitle)).getText().toString());
+        assertEquals(video.getTitle(), text(a, R.id.videoTitle));
         assertEquals("Auto 720p 360p 240p", names(qualities(a)));
 
         choose(a, 3);
@@ -134,7 +134,7 @@ public class PlayersTest extends ContainerTestBase {
         }
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.toMatchVideosPlayerActivity(from, timeLines, 0);
-        start(CustomPlayerActivity.class, shadowOf(from).getNextStartedActivity());
+        launch(CustomPlayerActivity.class, shadowOf(from).getNextStartedActivity());
         String first = timeLines.get(0).getDatumVideoObject().getVideoFile();
         waitUntil(() -> playing(first));
         shadowOf(player()).invokeCompletionListener();
@@ -145,12 +145,12 @@ public class PlayersTest extends ContainerTestBase {
     @Test
     public void aNotificationLinkPlaysItsVideoOrSaysItCannot() throws Exception {
         String file = video(5).getVideoFile();
-        start(CustomPlayerActivity.class, new Intent().setData(Uri.parse("http://share5.example/videos/5/title")));
+        launch(CustomPlayerActivity.class, new Intent().setData(Uri.parse("http://share5.example/videos/5/title")));
         waitUntil(() -> playing(file));
         assertTrue(requested("GET /api/v1/user_api/get_single_video?id=5"));
-        closeActivity();
+        closeActivities();
 
-        Activity a = start(CustomPlayerActivity.class, new Intent().setData(Uri.parse("http://share5.example/videos/99999/title")));
+        Activity a = launch(CustomPlayerActivity.class, new Intent().setData(Uri.parse("http://share5.example/videos/99999/title")));
         TextView error = a.findViewById(R.id.playerError);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(SOMETHING_WRONG, error.getText().toString());

@@ -3,7 +3,6 @@ package com.ralrirex.cricket.container;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,10 +32,6 @@ public class RankingsTest extends ContainerTestBase {
             if (f.getArguments().getInt("param") == format)
                 return f.getView().findViewById(R.id.expandable_list_view);
         throw new AssertionError("no page " + format);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -73,6 +68,6 @@ public class RankingsTest extends ContainerTestBase {
     public void aFailedRankingSaysSo() {
         rule.server.stop();
         FragmentActivity a = container(SideMenuEnum.RANKINGS, -1);
-        waitUntil(() -> SOMETHING_WRONG.equals(snackbarText(a)));
+        waitUntil(() -> SOMETHING_WRONG.equals(snackbar(a)));
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrirex.cricket.ActivityContainer.View.HomeFragmentContainerActivity;
 import com.ralrirex.cricket.Home.Activity.SideMenuEnum;
@@ -29,20 +28,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest extends ContainerTestBase {
 
-    private static RecyclerView list(FragmentActivity a) {
-        return page(a).findViewById(R.id.rv_data);
-    }
-
-    private static int count(FragmentActivity a) {
-        return list(a).getAdapter() == null ? 0 : list(a).getAdapter().getItemCount();
-    }
-
-    private static View row(FragmentActivity a, int position) {
-        list(a).scrollToPosition(position);
-        run(50);
-        return list(a).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private Set<Integer> follows() {
         return rule.server.store().teamFollows.getOrDefault(PHONE, new TreeSet<>());
     }
@@ -59,7 +44,7 @@ public class TeamsTest extends ContainerTestBase {
         FragmentActivity a = container(SideMenuEnum.TEAM, -1);
         waitUntil(() -> count(a) == 12);
         run(100);
-        assertEquals("Riyadh Falcons", ((TextView) row(a, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Riyadh Falcons", text(row(a, 0), R.id.tv_name));
 
         row(a, 0).findViewById(R.id.img_follow).performClick();
         waitUntil(() -> follows().contains(1));
@@ -71,10 +56,10 @@ public class TeamsTest extends ContainerTestBase {
         row(a, 11);
         waitUntil(() -> count(a) == 20);
         assertTrue(requested("GET /api/teams?msisdn=" + PHONE + "&page=2&per_page=12"));
-        assertEquals("Team 20", ((TextView) row(a, 19).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Team 20", text(row(a, 19), R.id.tv_name));
 
         row(a, 2).performClick();
-        Intent next = nextStarted(a);
+        Intent next = nextStarted();
         assertEquals(HomeFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SideMenuEnum.TEAM_UPCOMMING, next.getSerializableExtra("fragType"));
         assertEquals(3, next.getIntExtra("TEAM_ID", -1));
@@ -87,7 +72,7 @@ public class TeamsTest extends ContainerTestBase {
         FragmentActivity a = container(SideMenuEnum.FOLLOWING, -1);
         waitUntil(() -> count(a) == 2);
         run(100);
-        assertEquals("Doha Oryx", ((TextView) row(a, 1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Doha Oryx", text(row(a, 1), R.id.tv_name));
         row(a, 1).findViewById(R.id.img_un_follow).performClick();
         waitUntil(() -> !follows().contains(5));
         assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.img_follow).getVisibility());
@@ -109,7 +94,7 @@ public class TeamsTest extends ContainerTestBase {
         waitUntil(() -> count(a) == 6);
         run(100);
         row(a, 0).findViewById(R.id.img_follow).performClick();
-        assertEquals(SubscriptionScreen.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(SubscriptionScreen.class.getName(), nextStarted().getComponent().getClassName());
 
         user(3);
         row(a, 0).findViewById(R.id.img_follow).performClick();

@@ -2,10 +2,9 @@ package com.ralrirex.cricket.core;
 
 import android.content.Intent;
 
-import com.ralrirex.cricket.Base.BaseActivity;
+import com.ralrirex.cricket.AppTestBase.Host;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.MatchStateEnum;
-import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
 import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.SharedPrefs;
@@ -25,22 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailGateTest {
 
-    public static class HostActivity extends BaseActivity {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.dialog_loader;
-        }
-    }
-
-    private HostActivity hostWithUser(String userJson) {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+    private Host hostWithUser(String userJson) {
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
         SharedPrefs.save(activity, SharedPrefs.PREF_KEY_APPSTART, "{\"status_code\":1,\"user\":" + userJson + "}");
         return activity;
     }
 
     @Test
     public void scheduledMatchOpensForAnyone() {
-        HostActivity activity = hostWithUser("{\"subscribe_status\":0}");
+        Host activity = hostWithUser("{\"subscribe_status\":0}");
         CommonUtils.toMatchDetailActivity(activity, 12, MatchStateEnum.Scheduled);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatchDetailsScreen.class.getName(), next.getComponent().getClassName());
@@ -49,7 +41,7 @@ public class MatchDetailGateTest {
 
     @Test
     public void liveMatchSendsAnUnsubscribedUserToSubscribe() {
-        HostActivity activity = hostWithUser("{\"subscribe_status\":0}");
+        Host activity = hostWithUser("{\"subscribe_status\":0}");
         CommonUtils.toMatchDetailActivity(activity, 12, MatchStateEnum.Live);
         assertEquals(SubscriptionScreen.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -57,12 +49,12 @@ public class MatchDetailGateTest {
 
     @Test
     public void liveMatchOpensOnFreeTrialAndLowBalanceGetsTheNotice() {
-        HostActivity trial = hostWithUser("{\"subscribe_status\":0,\"free_secs_remaining\":60}");
+        Host trial = hostWithUser("{\"subscribe_status\":0,\"free_secs_remaining\":60}");
         CommonUtils.toMatchDetailActivity(trial, 12, MatchStateEnum.Live);
         assertEquals(MatchDetailsScreen.class.getName(),
                 shadowOf(trial).getNextStartedActivity().getComponent().getClassName());
 
-        HostActivity lowBalance = hostWithUser("{\"subscribe_status\":3}");
+        Host lowBalance = hostWithUser("{\"subscribe_status\":3}");
         CommonUtils.toMatchDetailActivity(lowBalance, 12, MatchStateEnum.Over);
         assertNull(shadowOf(lowBalance).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

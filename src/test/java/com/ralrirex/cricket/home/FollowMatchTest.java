@@ -53,8 +53,8 @@ public class FollowMatchTest extends HomeTestBase {
         assertEquals(1, saved.get(matchId).isMatchStart());
         assertEquals(1, saved.get(matchId).isMatchEnd());
         assertEquals(0, saved.get(matchId).isInningAlert());
-        waitUntil(() -> rule.server.store().matchAlerts.containsKey("966500000123"));
-        Store.MatchAlerts alerts = rule.server.store().matchAlerts.get("966500000123");
+        waitUntil(() -> rule.server.store().matchAlerts.containsKey(PHONE));
+        Store.MatchAlerts alerts = rule.server.store().matchAlerts.get(PHONE);
         assertEquals(1, alerts.match_start);
         assertEquals(1, alerts.match_end);
         assertEquals(0, alerts.inning_alert);

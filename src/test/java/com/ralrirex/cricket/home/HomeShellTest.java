@@ -3,7 +3,6 @@ package com.ralrirex.cricket.home;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -60,23 +59,19 @@ public class HomeShellTest extends HomeTestBase {
         }
     }
 
-    private String tabTitle(int i) {
-        return ((TextView) tabs().getTabAt(i).getCustomView().findViewById(R.id.tabText)).getText().toString();
-    }
-
     @Test
     public void tabsDrawerAndBack() throws Exception {
         appStart();
         launch(null);
 
         assertEquals(5, tabs().getTabCount());
-        assertEquals("Home Series Videos News More", tabTitle(0) + " " + tabTitle(1) + " " + tabTitle(2) + " " + tabTitle(3) + " " + tabTitle(4));
+        assertEquals("Home Series Videos News More", String.join(" ", tabTitles(tabs())));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragments);
 
         tabs().getTabAt(2).select();
         assertEquals(2, pager().getCurrentItem());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideosFragment));
-        assertEquals("Videos", ((TextView) activity.findViewById(R.id.homeTitle)).getText().toString());
+        assertEquals("Videos", text(activity, R.id.homeTitle));
 
         tabs().getTabAt(3).select();
         assertEquals(3, pager().getCurrentItem());
@@ -128,7 +123,7 @@ public class HomeShellTest extends HomeTestBase {
         assertEquals(SubscriptionScreen.class.getName(), nextStarted().getComponent().getClassName());
         menu(R.id.nav_subscription);
         assertEquals(SubscriptionScreen.class.getName(), nextStarted().getComponent().getClassName());
-        closeActivity();
+        closeActivities();
 
         subscribe();
         launch(null);
@@ -136,12 +131,12 @@ public class HomeShellTest extends HomeTestBase {
         settleDrawer();
         nav = activity.findViewById(R.id.navigationView);
         assertEquals("Unsubscribe", nav.getMenu().findItem(R.id.nav_subscription).getTitle().toString());
-        assertEquals("966500000123", ((TextView) nav.getHeaderView(0).findViewById(R.id.subNumber)).getText().toString().trim());
+        assertEquals(PHONE, text(nav.getHeaderView(0), R.id.subNumber).trim());
         menu(R.id.nav_following);
         Intent following = nextStarted();
         assertEquals(HomeFragmentContainerActivity.class.getName(), following.getComponent().getClassName());
         assertEquals(SideMenuEnum.FOLLOWING, following.getSerializableExtra("fragType"));
-        closeActivity();
+        closeActivities();
 
         // Status 3 (last charge failed) gets the low balance notice instead.
         rule.server.store().subUser(udid(), null).subscribe_status = 3;

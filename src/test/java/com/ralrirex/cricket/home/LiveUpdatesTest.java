@@ -2,8 +2,6 @@ package com.ralrirex.cricket.home;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
 import com.ralrirex.cricket.Model.MatchDetails.Videos.TimeLine;
 import com.ralrirex.cricket.Model.PusherBallByBallUpdate;
@@ -42,10 +40,7 @@ public class LiveUpdatesTest extends HomeTestBase {
         HomeMatchesObject matches = (HomeMatchesObject) feedAdapter().getData().get(0);
         int position = 0;
         while (matches.getLiveMatches().get(position).getId() != matchId) position++;
-        RecyclerView cards = feedHolder(0).itemView.findViewById(R.id.liveMatchRecycler);
-        cards.scrollToPosition(position);
-        run(50);
-        return cards.findViewHolderForAdapterPosition(position).itemView;
+        return holder(feedHolder(0).itemView.findViewById(R.id.liveMatchRecycler), position).itemView;
     }
 
     private static String score(Store store, int matchId) {

@@ -24,7 +24,7 @@ public class NotificationLinksTest extends HomeTestBase {
         extras.putString("link", link);
         launch(extras);
         Intent next = nextStarted();
-        closeActivity();
+        closeActivities();
         return next;
     }
 

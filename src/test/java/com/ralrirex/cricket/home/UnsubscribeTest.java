@@ -39,7 +39,7 @@ public class UnsubscribeTest extends HomeTestBase {
         waitUntil(() -> savedStatus() == 0);
         assertTrue(dialogText().contains("You have successfully unsubscribed the service."));
         assertEquals(0, rule.server.store().subUser(udid(), null).subscribe_status);
-        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/api_unsubscribe?phone=966500000123&")));
+        assertTrue(requested("GET /userapi/api_unsubscribe?phone=" + PHONE + "&"));
     }
 
     @Test
@@ -48,7 +48,7 @@ public class UnsubscribeTest extends HomeTestBase {
         rule.server.store().markUnsubscribed(udid());
         launch(null);
         confirmUnsubscribe();
-        waitUntil(() -> rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/api_unsubscribe")));
+        waitUntil(() -> requested("GET /userapi/api_unsubscribe"));
         run(500);
         Dialog last = ShadowDialog.getLatestDialog();
         assertFalse(last.isShowing() && dialogText().contains("successfully unsubscribed"));

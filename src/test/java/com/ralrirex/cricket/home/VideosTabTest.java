@@ -56,13 +56,13 @@ public class VideosTabTest extends HomeTestBase {
         View page = page();
         waitForVideos(page);
         LinearLayout seriesTabs = page.findViewById(R.id.seriesTabs);
-        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /api/v1/user_api/get_new_series?page=1&per_page=10")));
+        assertTrue(requested("GET /api/v1/user_api/get_new_series?page=1&per_page=10"));
         List<Store.Series> withVideos = rule.server.store().series.values().stream().filter(s -> s.is_videos_enabled).collect(Collectors.toList());
         assertEquals(withVideos.size(), seriesTabs.getChildCount());
         String secondTitle = ((TextView) seriesTabs.getChildAt(1)).getText().toString();
 
         seriesTabs.getChildAt(1).performClick();
-        waitUntil(() -> rule.server.requestLog().stream().filter(r -> r.startsWith("GET /api/v1/user_api/get_videos_by_series")).count() == 2);
+        waitUntil(() -> requests("GET /api/v1/user_api/get_videos_by_series") == 2);
         run(300);
         videos(page).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = nextStarted();
@@ -78,7 +78,7 @@ public class VideosTabTest extends HomeTestBase {
         launch(null);
         CommonUtils.toSeriesVideosScreen(activity, second.id);
         Robolectric.buildActivity(HomeFragmentContainerActivity.class, nextStarted()).setup();
-        waitUntil(() -> rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /api/v1/user_api/get_videos_by_series?series_id=" + second.id + "&")));
+        waitUntil(() -> requested("GET /api/v1/user_api/get_videos_by_series?series_id=" + second.id + "&"));
     }
 
     @Test

@@ -8,50 +8,43 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-import static com.ralrirex.cricket.match.MatchScreen.count;
-import static com.ralrirex.cricket.match.MatchScreen.text;
-import static com.ralrirex.cricket.match.MatchScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** Ball by ball: the timeline newest first, its older page at the end of the list, and refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class BallByBallTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class BallByBallTest extends MatchTestBase {
 
     @Test
     public void timelineLoadsOlderPageAtItsEndAndRefreshes() throws Exception {
-        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
-        View tab = MatchScreen.showTab(screen, 0);
+        MatchDetailsScreen screen = open(model(LIVE));
+        View tab = showTab(screen, 0);
         RecyclerView timeline = tab.findViewById(R.id.recyclerView);
         waitFor(() -> count(timeline) > 0);
 
-        JsonObject newest = MatchScreen.json(server, "api/v2/user_api/get_new_timeline_items?match_id=" + MatchScreen.LIVE + "&tag_id=0")
+        JsonObject newest = json("api/v2/user_api/get_new_timeline_items?match_id=" + LIVE + "&tag_id=0")
                 .getAsJsonArray("time_lines").get(0).getAsJsonObject().getAsJsonObject("ball");
         assertEquals(20, count(timeline));
-        View first = MatchScreen.holder(timeline, 0).itemView;
+        View first = holder(timeline, 0).itemView;
         assertEquals(newest.get("title").getAsString(), text(first, R.id.totalOvers));
         assertEquals(newest.get("score").getAsString(), text(first, R.id.ballScore));
         assertEquals(newest.get("commentary").getAsString(), text(first, R.id.ballDescription));
 
-        MatchScreen.holder(timeline, 19);
+        holder(timeline, 19);
         waitFor(() -> count(timeline) == 40);
 
         // pull to refresh works at the top of the list
-        MatchScreen.holder(timeline, 0);
-        Store.Ball four = server.server.store().addBall(MatchScreen.LIVE, 4, false);
-        MatchScreen.pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout));
+        holder(timeline, 0);
+        Store.Ball four = rule.server.store().addBall(LIVE, 4, false);
+        pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> count(timeline) == 20);
-        first = MatchScreen.holder(timeline, 0).itemView;
+        first = holder(timeline, 0).itemView;
         assertEquals(four.title, text(first, R.id.totalOvers));
         assertEquals("4", text(first, R.id.ballScore));
         assertEquals(four.commentary, text(first, R.id.ballDescription));

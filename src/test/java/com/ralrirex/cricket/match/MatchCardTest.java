@@ -12,33 +12,25 @@ import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.MatchModelObjects.Innings;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ralrirex.cricket.match.MatchScreen.open;
-import static com.ralrirex.cricket.match.MatchScreen.page;
-import static com.ralrirex.cricket.match.MatchScreen.text;
-import static com.ralrirex.cricket.match.MatchScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The score card for a live, a finished and a scheduled match, and the run chart beside it. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchCardTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class MatchCardTest extends MatchTestBase {
 
     /** The card at the top of the summary tab, once the summary has loaded. */
     private View summaryCard(MatchModel model) {
         MatchDetailsScreen screen = open(model);
-        int summaryTab = MatchScreen.pager(screen).getCurrentItem();
+        int summaryTab = pager(screen).getCurrentItem();
         RecyclerView summary = page(screen, summaryTab).getView().findViewById(R.id.summaryRecycler);
-        waitFor(() -> MatchScreen.count(summary) > 1);
-        RecyclerView.ViewHolder card = MatchScreen.holder(summary, 0);
+        waitFor(() -> count(summary) > 1);
+        RecyclerView.ViewHolder card = holder(summary, 0);
         assertTrue(card instanceof MatchCardDetailViewHolder);
         return card.itemView;
     }
@@ -49,7 +41,7 @@ public class MatchCardTest {
 
     @Test
     public void cardShowsLiveFinishedAndScheduledMatch() throws Exception {
-        MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
+        MatchModel live = model(LIVE);
         View card = summaryCard(live);
         assertEquals(score(live.getInnings().get(0)), text(card, R.id.team1ScoreWithWickets));
         assertEquals(score(live.getInnings().get(1)), text(card, R.id.team2ScoreWithWickets));
@@ -58,13 +50,13 @@ public class MatchCardTest {
         assertTrue(text(card, R.id.inning2requiredStatus).contains(live.getMatchStatus()));
         assertEquals(View.VISIBLE, card.findViewById(R.id.partnerShipRootView).getVisibility());
 
-        MatchModel finished = MatchScreen.model(server, MatchScreen.FINISHED);
+        MatchModel finished = model(FINISHED);
         card = summaryCard(finished);
         assertEquals(score(finished.getInnings().get(1)), text(card, R.id.team2ScoreWithWickets));
         assertEquals(finished.getMatch_result(), text(card, R.id.inning2requiredStatus));
         assertEquals(View.INVISIBLE, card.findViewById(R.id.runratelayout).getVisibility());
 
-        MatchModel scheduled = MatchScreen.model(server, MatchScreen.SCHEDULED);
+        MatchModel scheduled = model(SCHEDULED);
         card = summaryCard(scheduled);
         assertEquals(scheduled.getTeamA().getShortName(), text(card, R.id.team1Name));
         assertEquals(scheduled.getTeamB().getShortName(), text(card, R.id.team2Name));
@@ -73,15 +65,15 @@ public class MatchCardTest {
 
     @Test
     public void chartPlotsEachInningsRunsAndWickets() throws Exception {
-        MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
+        MatchModel live = model(LIVE);
         MatchDetailsScreen screen = open(live);
-        View tab = MatchScreen.showTab(screen, 0);
+        View tab = showTab(screen, 0);
         RecyclerView cards = tab.findViewById(R.id.matchCardRecyclerView);
-        LineChart chart = MatchScreen.holder(cards, 1).itemView.findViewById(R.id.line_chart);
+        LineChart chart = holder(cards, 1).itemView.findViewById(R.id.line_chart);
         waitFor(() -> chart.getLineData() != null);
 
         LineData data = chart.getLineData();
-        JsonArray innings = MatchScreen.json(server, "api/" + MatchScreen.LIVE + "/graph_data").getAsJsonArray("innings");
+        JsonArray innings = json("api/" + LIVE + "/graph_data").getAsJsonArray("innings");
         assertEquals(2 * innings.size(), data.getDataSetCount());
         JsonArray firstGraph = innings.get(0).getAsJsonObject().getAsJsonArray("graph_data");
         // the runs line starts at the origin and adds up every over's runs

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralrirex.cricket.ActivityContainer.Fragments.ArticlesPackage.View.ArticleDetailActivity;
-import com.ralrirex.cricket.Base.BaseActivity;
 import com.ralrirex.cricket.Home.Fragments.NewsPackage.view.NewsFlipperActivity;
 import com.ralrirex.cricket.MatchDetails.Fragments.BallByBallPackage.View.BallByBallFragment;
 import com.ralrirex.cricket.MatchDetails.Fragments.MatchSummary.View.MatchSummaryArticleViewHolder;
@@ -22,60 +21,33 @@ import com.ralrirex.cricket.Model.LandingObjects.News.Datum;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.Model.MatchStateEnum;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.CricStrings;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import static com.ralrirex.cricket.match.MatchScreen.open;
-import static com.ralrirex.cricket.match.MatchScreen.page;
-import static com.ralrirex.cricket.match.MatchScreen.pager;
-import static com.ralrirex.cricket.match.MatchScreen.text;
-import static com.ralrirex.cricket.match.MatchScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The match screen: how it is opened, its title, tab strip and pages, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchScreenTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
-    public static class HostActivity extends BaseActivity {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.dialog_loader;
-        }
-    }
-
-    private static List<String> tabTitles(MatchDetailsScreen screen) {
-        TabLayout tabs = screen.findViewById(R.id.sliding_tabs);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(text(tabs.getTabAt(i).getCustomView(), R.id.tabText));
-        }
-        return titles;
-    }
+public class MatchScreenTest extends MatchTestBase {
 
     @Test
     public void liveMatchShowsTitleAllTabsAndOpensOnSummary() throws Exception {
-        MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
+        MatchModel live = model(LIVE);
         MatchDetailsScreen screen = open(live);
 
-        assertEquals(live.getTeamA().getShortName() + " vs " + live.getTeamB().getShortName(), text(screen.getWindow().getDecorView(), R.id.screen_title_text));
-        assertEquals(live.getTitle(), text(screen.getWindow().getDecorView(), R.id.screen_subtitle_text));
-        assertEquals(Arrays.asList("Ball by Ball", "Scorecard", "Summary", "Videos", "Playing XI"), tabTitles(screen));
+        assertEquals(live.getTeamA().getShortName() + " vs " + live.getTeamB().getShortName(), text(screen, R.id.screen_title_text));
+        assertEquals(live.getTitle(), text(screen, R.id.screen_subtitle_text));
+        assertEquals(Arrays.asList("Ball by Ball", "Scorecard", "Summary", "Videos", "Playing XI"), tabTitles(screen.findViewById(R.id.sliding_tabs)));
         Class<?>[] pages = {BallByBallFragment.class, ScorecardFragment.class, MatchSummaryFragment.class, MatchVideosFragment.class, PlayingXIFragment.class};
         for (int i = 0; i < pages.length; i++) {
             assertEquals(pages[i], page(screen, i).getClass());
@@ -87,43 +59,43 @@ public class MatchScreenTest {
 
     @Test
     public void scheduledMatchHasOnlyItsSummary() throws Exception {
-        MatchDetailsScreen screen = open(MatchScreen.model(server, MatchScreen.SCHEDULED));
+        MatchDetailsScreen screen = open(model(SCHEDULED));
 
-        assertEquals(Arrays.asList("Summary"), tabTitles(screen));
+        assertEquals(Arrays.asList("Summary"), tabTitles(screen.findViewById(R.id.sliding_tabs)));
         assertEquals(MatchSummaryFragment.class, page(screen, 0).getClass());
         assertEquals(0, pager(screen).getCurrentItem());
     }
 
     @Test
     public void matchIdAndNotificationLinkLoadTheMatchFirst() throws Exception {
-        MatchScreen.user(1);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        CommonUtils.toMatchDetailActivity(host, MatchScreen.LIVE, MatchStateEnum.Live);
+        user(1);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CommonUtils.toMatchDetailActivity(host, LIVE, MatchStateEnum.Live);
         MatchDetailsScreen byId = open(shadowOf(host).getNextStartedActivity());
         waitFor(() -> pager(byId).getAdapter() != null);
-        assertEquals(MatchScreen.model(server, MatchScreen.LIVE).getTitle(), text(byId.getWindow().getDecorView(), R.id.screen_subtitle_text));
+        assertEquals(model(LIVE).getTitle(), text(byId, R.id.screen_subtitle_text));
         assertEquals(5, pager(byId).getAdapter().getCount());
 
         // HomeActivity opens a "match" notification with its link as the intent data.
-        Intent link = new Intent(host, MatchDetailsScreen.class).setData(Uri.parse("https://cricket.example/matches/" + MatchScreen.FINISHED));
+        Intent link = new Intent(host, MatchDetailsScreen.class).setData(Uri.parse("https://cricket.example/matches/" + FINISHED));
         MatchDetailsScreen byLink = open(link);
         waitFor(() -> pager(byLink).getAdapter() != null);
-        assertEquals(MatchScreen.model(server, MatchScreen.FINISHED).getTitle(), text(byLink.getWindow().getDecorView(), R.id.screen_subtitle_text));
+        assertEquals(model(FINISHED).getTitle(), text(byLink, R.id.screen_subtitle_text));
         assertEquals(2, pager(byLink).getCurrentItem());
     }
 
     @Test
     public void articleOpensArticleScreenNewsOpensFlipperAndBackCloses() throws Exception {
-        MatchDetailsScreen screen = open(MatchScreen.model(server, MatchScreen.LIVE));
+        MatchDetailsScreen screen = open(model(LIVE));
         RecyclerView summary = page(screen, 2).getView().findViewById(R.id.summaryRecycler);
-        waitFor(() -> MatchScreen.count(summary) > 1);
+        waitFor(() -> count(summary) > 1);
 
-        MatchSummaryArticleViewHolder articles = MatchScreen.holder(summary, MatchSummaryArticleViewHolder.class);
+        MatchSummaryArticleViewHolder articles = holder(summary, MatchSummaryArticleViewHolder.class);
         RecyclerView list = articles.itemView.findViewById(R.id.articleRecyclerView);
-        MatchScreen.holder(list, 0).itemView.performClick();
+        holder(list, 0).itemView.performClick();
         Intent article = shadowOf(screen).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
-        int firstArticleId = MatchScreen.json(server, "api/v4/matches/" + MatchScreen.LIVE + "/summary").getAsJsonArray("articles").get(0).getAsJsonObject().get("id").getAsInt();
+        int firstArticleId = json("api/v4/matches/" + LIVE + "/summary").getAsJsonArray("articles").get(0).getAsJsonObject().get("id").getAsInt();
         assertEquals(String.valueOf(firstArticleId), article.getStringExtra(CricStrings.INTENT_ARTICLE_ID));
 
         Datum news = new Datum();
@@ -132,7 +104,7 @@ public class MatchScreenTest {
         assertEquals(NewsFlipperActivity.class.getName(), flipper.getComponent().getClassName());
         assertTrue(flipper.hasExtra(CricStrings.INTENT_NEWS_OBJECT));
 
-        MatchScreen.click(screen.findViewById(R.id.back_btn));
+        click(screen.findViewById(R.id.back_btn));
         assertTrue(screen.isFinishing());
     }
 }

@@ -7,33 +7,27 @@ import com.google.gson.JsonObject;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ralrirex.cricket.match.MatchScreen.text;
-import static com.ralrirex.cricket.match.MatchScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Scorecard: every innings with its batting, extras, bowling and fall of wickets. */
 @RunWith(RobolectricTestRunner.class)
-public class ScorecardTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class ScorecardTest extends MatchTestBase {
 
     @Test
     public void eachInningsShowsBattingBowlingAndFallOfWickets() throws Exception {
-        MatchModel finished = MatchScreen.model(server, MatchScreen.FINISHED);
-        MatchDetailsScreen screen = MatchScreen.open(finished);
-        View tab = MatchScreen.showTab(screen, 1);
+        MatchModel finished = model(FINISHED);
+        MatchDetailsScreen screen = open(finished);
+        View tab = showTab(screen, 1);
         ViewGroup innings = tab.findViewById(R.id.inningsContainer);
         waitFor(() -> innings.getChildCount() == 2);
 
-        JsonObject first = MatchScreen.json(server, "api/v1/matches/match_scorecards/" + MatchScreen.FINISHED)
+        JsonObject first = json("api/v1/matches/match_scorecards/" + FINISHED)
                 .getAsJsonArray("innings").get(0).getAsJsonObject();
         View section = innings.getChildAt(0);
         assertEquals(finished.getTeamA().getName() + " " + first.get("runs").getAsInt() + "/" + first.get("wickets").getAsInt() + " (20.0 ov)",

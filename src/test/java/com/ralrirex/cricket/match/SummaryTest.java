@@ -19,10 +19,8 @@ import com.ralrirex.cricket.MatchDetails.MatchCard.MatchCardDetailViewHolder;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import static com.ralrirex.cricket.match.MatchScreen.count;
-import static com.ralrirex.cricket.match.MatchScreen.page;
-import static com.ralrirex.cricket.match.MatchScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Summary: its sections, the overs strip, and the live player or its subscription gate. */
 @RunWith(RobolectricTestRunner.class)
-public class SummaryTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class SummaryTest extends MatchTestBase {
 
     private RecyclerView summary(MatchDetailsScreen screen) {
         RecyclerView summary = page(screen, 2).getView().findViewById(R.id.summaryRecycler);
@@ -51,59 +44,59 @@ public class SummaryTest {
 
     @Test
     public void sectionsInOrderWithOversStripPagingOlderOvers() throws Exception {
-        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
+        MatchDetailsScreen screen = open(model(LIVE));
         RecyclerView summary = summary(screen);
 
         Class<?>[] sections = {MatchCardDetailViewHolder.class, OverViewSummaryHolder.class, SeriesTweetSdkView.class,
                 SummaryVideosViewHolder.class, MatchSummaryArticleViewHolder.class, SummaryTimelineViewHolder.class};
         assertEquals(sections.length, count(summary));
         for (int i = 0; i < sections.length; i++) {
-            assertTrue(sections[i].isInstance(MatchScreen.holder(summary, i)));
+            assertTrue(sections[i].isInstance(holder(summary, i)));
         }
 
-        JsonObject reply = MatchScreen.json(server, "api/v4/matches/" + MatchScreen.LIVE + "/summary");
-        View overs = MatchScreen.holder(summary, 1).itemView;
+        JsonObject reply = json("api/v4/matches/" + LIVE + "/summary");
+        View overs = holder(summary, 1).itemView;
         RecyclerView strip = overs.findViewById(R.id.standAloneRecycler);
         // the strip starts at its oldest over, which asks for the five before it
         waitFor(() -> count(strip) == 10);
         int newestOverBalls = reply.getAsJsonArray("overs").get(4).getAsJsonObject().getAsJsonArray("balls").size();
         assertEquals(newestOverBalls, count((RecyclerView) overs.findViewById(R.id.overDetailsRecycler)));
 
-        View videos = MatchScreen.holder(summary, 3).itemView;
+        View videos = holder(summary, 3).itemView;
         assertEquals(reply.getAsJsonObject("videos").getAsJsonArray("time_lines").get(0).getAsJsonObject().getAsJsonObject("video").get("title").getAsString(),
-                MatchScreen.text(videos, R.id.title1));
-        assertEquals(reply.getAsJsonArray("articles").size(), count((RecyclerView) MatchScreen.holder(summary, 4).itemView.findViewById(R.id.articleRecyclerView)));
+                text(videos, R.id.title1));
+        assertEquals(reply.getAsJsonArray("articles").size(), count((RecyclerView) holder(summary, 4).itemView.findViewById(R.id.articleRecyclerView)));
         assertEquals(reply.getAsJsonObject("timeline_videos").getAsJsonArray("time_lines").size(),
-                count((RecyclerView) MatchScreen.holder(summary, 5).itemView.findViewById(R.id.standAloneRecycler)));
+                count((RecyclerView) holder(summary, 5).itemView.findViewById(R.id.standAloneRecycler)));
     }
 
     @Test
     public void scheduledSummaryRefreshesIntoTheLiveSectionsOnceTheMatchStarts() throws Exception {
-        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.SCHEDULED));
+        MatchDetailsScreen screen = open(model(SCHEDULED));
         RecyclerView summary = page(screen, 0).getView().findViewById(R.id.summaryRecycler);
         waitFor(() -> count(summary) > 1);
-        assertTrue(MatchScreen.holder(summary, 1) instanceof SeriesTweetSdkView);
+        assertTrue(holder(summary, 1) instanceof SeriesTweetSdkView);
 
-        server.server.store().startMatch(MatchScreen.SCHEDULED);
+        rule.server.store().startMatch(SCHEDULED);
         for (int ball = 0; ball < 7; ball++) {
-            server.server.store().addBall(MatchScreen.SCHEDULED, 1, false);
+            rule.server.store().addBall(SCHEDULED, 1, false);
         }
-        MatchScreen.holder(summary, 0);
-        MatchScreen.pullToRefresh((SwipeRefreshLayout) page(screen, 0).getView().findViewById(R.id.swipeRefreshLayout));
+        holder(summary, 0);
+        pullToRefresh((SwipeRefreshLayout) page(screen, 0).getView().findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> count(summary) > 3);
         // the overs now come second, and get an overs row rather than the tweet row that stood there
-        RecyclerView.ViewHolder overs = MatchScreen.holder(summary, 1);
+        RecyclerView.ViewHolder overs = holder(summary, 1);
         assertTrue(overs instanceof OverViewSummaryHolder);
         assertEquals(2, count((RecyclerView) overs.itemView.findViewById(R.id.standAloneRecycler)));
-        assertTrue(MatchScreen.holder(summary, 2) instanceof SeriesTweetSdkView);
+        assertTrue(holder(summary, 2) instanceof SeriesTweetSdkView);
     }
 
     @Test
     public void subscriberWatchesTheStreamInlineWithItsQualities() throws Exception {
-        MatchScreen.user(1);
-        MatchModel live = MatchScreen.model(server, MatchScreen.LIVE);
+        user(1);
+        MatchModel live = model(LIVE);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live.getLive_stream_url()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        MatchDetailsScreen screen = MatchScreen.open(live);
+        MatchDetailsScreen screen = open(live);
         View tab = page(screen, 2).getView();
         MatchSummaryFragment fragment = (MatchSummaryFragment) page(screen, 2);
 
@@ -120,17 +113,17 @@ public class SummaryTest {
 
     @Test
     public void othersGetTheWatchLiveBannerThatGoesToSubscriptionOrLowBalance() throws Exception {
-        MatchScreen.user(0);
-        MatchDetailsScreen screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
+        user(0);
+        MatchDetailsScreen screen = open(model(LIVE));
         View tab = page(screen, 2).getView();
         assertEquals(View.GONE, tab.findViewById(R.id.videoSurfaceContainer).getVisibility());
-        MatchScreen.click(tab.findViewById(R.id.liveStreamView));
+        click(tab.findViewById(R.id.liveStreamView));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
 
-        MatchScreen.user(3);
-        screen = MatchScreen.open(MatchScreen.model(server, MatchScreen.LIVE));
-        MatchScreen.click(page(screen, 2).getView().findViewById(R.id.liveStreamView));
+        user(3);
+        screen = open(model(LIVE));
+        click(page(screen, 2).getView().findViewById(R.id.liveStreamView));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -3,7 +3,6 @@ package com.ralrirex.cricket.series;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,15 +39,11 @@ public class FeaturedSeriesTest extends SeriesTestBase {
 
     /** Opens the series the way the series lists and the home series card do. */
     private FeaturedSeriesActivity open(Series series, boolean toVideos, boolean toPointsTable) {
-        Activity from = launch(HostActivity.class, new Intent(app(), HostActivity.class));
+        Activity from = launch(HostActivity.class, new Intent());
         CommonUtils.toFeaturedSeriesActivity(from, series, toVideos, toPointsTable);
-        Intent intent = nextStarted(from);
+        Intent intent = nextStarted();
         assertOpened(FeaturedSeriesActivity.class, intent);
         return launch(FeaturedSeriesActivity.class, intent);
-    }
-
-    private static String tabTitle(TabLayout tabs, int i) {
-        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tabText)).getText().toString();
     }
 
     /** The part at the position of the summary's first match block. */
@@ -64,10 +61,7 @@ public class FeaturedSeriesTest extends SeriesTestBase {
         FeaturedSeriesActivity screen = open(series(101, null), false, false);
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
-        assertEquals("Summary", tabTitle(tabs, 0));
-        assertEquals("Videos", tabTitle(tabs, 1));
-        assertEquals("Points Table", tabTitle(tabs, 2));
-        assertEquals("Schedules", tabTitle(tabs, 3));
+        assertEquals(Arrays.asList("Summary", "Videos", "Points Table", "Schedules"), tabTitles(tabs));
 
         RecyclerView summary = screen.findViewById(R.id.rv_data);
         waitUntil(() -> count(summary) == 3);
@@ -77,32 +71,32 @@ public class FeaturedSeriesTest extends SeriesTestBase {
         RecyclerView block = summary.getLayoutManager().findViewByPosition(0).findViewById(R.id.standAloneRecycler);
         assertEquals(5, count(block));
         String matchTitle = rule.server.store().matches.get(4).title;
-        assertTrue(((TextView) part(summary, 0).findViewById(R.id.matchNews)).getText().toString().startsWith(matchTitle));
+        assertTrue(text(part(summary, 0), R.id.matchNews).startsWith(matchTitle));
 
         part(summary, 0).performClick();
-        assertOpened(SubscriptionScreen.class, nextStarted(screen));
+        assertOpened(SubscriptionScreen.class, nextStarted());
         part(summary, 1).findViewById(R.id.topVideo).performClick();
-        assertOpened(SubscriptionScreen.class, nextStarted(screen));
+        assertOpened(SubscriptionScreen.class, nextStarted());
         row(part(summary, 2)).performClick();
-        Intent news = nextStarted(screen);
+        Intent news = nextStarted();
         assertOpened(NewsFlipperActivity.class, news);
         assertTrue(((Datum) news.getSerializableExtra(CricStrings.INTENT_NEWS_OBJECT)).getTitle().length() > 0);
         row(part(summary, 3)).performClick();
-        Intent article = nextStarted(screen);
+        Intent article = nextStarted();
         assertOpened(ArticleDetailActivity.class, article);
         assertTrue(rule.server.store().articles.containsKey(Integer.valueOf(article.getStringExtra("id"))));
         part(summary, 4).findViewById(R.id.matchHome).performClick();
-        Intent details = nextStarted(screen);
+        Intent details = nextStarted();
         assertOpened(MatchDetailsScreen.class, details);
         assertEquals(4, ((MatchModel) details.getSerializableExtra("MATCH_MODEL")).getId());
 
-        subscribe();
+        user(1);
         part(summary, 1).findViewById(R.id.topVideo).performClick();
-        Intent player = nextStarted(screen);
+        Intent player = nextStarted();
         assertOpened(CustomPlayerActivity.class, player);
         assertTrue(((DatumVideoObject) player.getSerializableExtra(CricStrings.INTENT_VIDEO)).getTitle().contains(matchTitle));
         part(summary, 0).performClick();
-        assertOpened(MatchDetailsScreen.class, nextStarted(screen));
+        assertOpened(MatchDetailsScreen.class, nextStarted());
 
         scrollToEnd(summary);
         waitUntil(() -> count(summary) == 6);
@@ -122,12 +116,12 @@ public class FeaturedSeriesTest extends SeriesTestBase {
         PointsTableFragmentData.TeamPoints first = ((CricketApp) app()).providePerRetrofit()
                 .getPointsTableData(101, CricStrings.GLOBAL_TELCO).execute().body().getData().get(0);
         View top = points.getLayoutManager().findViewByPosition(0);
-        assertEquals(first.getTeam_name(), ((TextView) top.findViewById(R.id.tv_team_name)).getText().toString());
-        assertEquals(String.valueOf(first.getPoints()), ((TextView) top.findViewById(R.id.tv_points)).getText().toString());
-        assertEquals(first.getNet_run_rate(), ((TextView) top.findViewById(R.id.tv_net_rr)).getText().toString());
+        assertEquals(first.getTeam_name(), text(top, R.id.tv_team_name));
+        assertEquals(String.valueOf(first.getPoints()), text(top, R.id.tv_points));
+        assertEquals(first.getNet_run_rate(), text(top, R.id.tv_net_rr));
 
         tabs.getTabAt(1).select();
-        Intent videos = nextStarted(screen);
+        Intent videos = nextStarted();
         assertOpened(HomeFragmentContainerActivity.class, videos);
         assertEquals(101, videos.getIntExtra(CommonUtils.INTENT_SERIES_ID, 0));
         assertEquals(2, tabs.getSelectedTabPosition());
@@ -138,11 +132,11 @@ public class FeaturedSeriesTest extends SeriesTestBase {
         assertTrue(requested("GET /api/v1/main/series_matches/101/1/10?"));
         run(100);
         View card = schedule.getLayoutManager().findViewByPosition(0);
-        assertEquals("Result", ((TextView) card.findViewById(R.id.matchState)).getText().toString());
-        assertEquals(rule.server.store().matches.get(1).match_result, ((TextView) card.findViewById(R.id.matchNews)).getText().toString());
-        assertTrue(((TextView) card.findViewById(R.id.dateText)).getText().toString().matches("\\d+ \\w+, \\d{4}"));
+        assertEquals("Result", text(card, R.id.matchState));
+        assertEquals(rule.server.store().matches.get(1).match_result, text(card, R.id.matchNews));
+        assertTrue(text(card, R.id.dateText).matches("\\d+ \\w+, \\d{4}"));
         card.performClick();
-        assertOpened(MatchDetailsScreen.class, nextStarted(screen));
+        assertOpened(MatchDetailsScreen.class, nextStarted());
     }
 
     @Test
@@ -150,8 +144,8 @@ public class FeaturedSeriesTest extends SeriesTestBase {
         FeaturedSeriesActivity missing = open(series(101, "\"id\":999"), false, false);
         View nodata = missing.findViewById(R.id.nodata);
         waitUntil(() -> nodata.getVisibility() == View.VISIBLE);
-        assertEquals(CricStrings.NO_INTERNET, snackbarText(missing));
-        assertEquals("Retry", ((TextView) missing.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString());
+        assertEquals(CricStrings.NO_INTERNET, snackbar(missing));
+        assertEquals("Retry", text(missing.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_action));
     }
 
     @Test

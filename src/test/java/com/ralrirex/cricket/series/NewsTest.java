@@ -35,7 +35,7 @@ public class NewsTest extends SeriesTestBase {
 
     /** The title on the flipper's page now shown. */
     private static String pageTitle(FlipView flip) {
-        return ((TextView) flip.getChildAt(0).findViewById(R.id.news_title_1)).getText().toString();
+        return text(flip.getChildAt(0), R.id.news_title_1);
     }
 
     /** A vertical finger drag over the flipper; negative dy drags up, to the next page. */
@@ -48,10 +48,6 @@ public class NewsTest extends SeriesTestBase {
         }
         flip.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         run(600);
-    }
-
-    private Intent flipperIntent() {
-        return new Intent(app(), NewsFlipperActivity.class);
     }
 
     @Test
@@ -67,11 +63,11 @@ public class NewsTest extends SeriesTestBase {
         assertTrue(requested("GET /api/news?page=2&per_page=24"));
 
         tap(grid, 3);
-        Intent next = nextStarted(host);
+        Intent next = nextStarted();
         assertOpened(NewsFlipperActivity.class, next);
         assertEquals(3, next.getIntExtra("position", -1));
         List<NewsData> window = (List<NewsData>) next.getSerializableExtra("news_data_model");
-        String tapped = ((TextView) grid.getLayoutManager().findViewByPosition(3).findViewById(R.id.news_title)).getText().toString();
+        String tapped = text(grid.getLayoutManager().findViewByPosition(3), R.id.news_title);
         assertEquals(tapped, window.get(3).getTitle());
         assertEquals(2, next.getIntExtra(CricStrings.CURRENT_PAGE, 0));
     }
@@ -83,7 +79,7 @@ public class NewsTest extends SeriesTestBase {
         Activity host = host(NewsFragment.newInstance());
         View banner = host.findViewById(R.id.NoInternetBanner);
         waitUntil(() -> banner.getVisibility() == View.VISIBLE);
-        assertEquals(CricStrings.NO_INTERNET, snackbarText(host));
+        assertEquals(CricStrings.NO_INTERNET, snackbar(host));
 
         rule.server = StubServer.start(port);
         TextView retry = host.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
@@ -97,7 +93,7 @@ public class NewsTest extends SeriesTestBase {
     public void flipperFlipsAndLoadsTheNextPageAtTheLastOneThenSharesAndCloses() throws Exception {
         List<NewsData> page1 = ((com.ralrirex.cricket.Application.CricketApp) app()).providePerRetrofit()
                 .fetchNews(1, 24, CricStrings.GLOBAL_TELCO).execute().body().getNewsData();
-        Intent intent = flipperIntent().putExtra("news_data_model", new java.util.ArrayList<>(page1))
+        Intent intent = new Intent().putExtra("news_data_model", new java.util.ArrayList<>(page1))
                 .putExtra("position", 22).putExtra(CricStrings.CURRENT_PAGE, 1).putExtra(CricStrings.TOTAL_PAGES, 2);
         NewsFlipperActivity flipper = launch(NewsFlipperActivity.class, intent);
         FlipView flip = flipper.findViewById(R.id.flip_view);
@@ -111,7 +107,7 @@ public class NewsTest extends SeriesTestBase {
         assertEquals(page1.get(22).getTitle(), pageTitle(flip));
 
         flip.getChildAt(0).findViewById(R.id.shareButton).performClick();
-        Intent share = nextStarted(flipper);
+        Intent share = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith(page1.get(22).getTitle()));
@@ -126,7 +122,7 @@ public class NewsTest extends SeriesTestBase {
         card.setId(id);
         card.setTitle("card title");
         card.setPublished("2020/01/31 18:05:00 +0500");
-        return launch(NewsFlipperActivity.class, flipperIntent().putExtra(CricStrings.INTENT_NEWS_OBJECT, card));
+        return launch(NewsFlipperActivity.class, new Intent().putExtra(CricStrings.INTENT_NEWS_OBJECT, card));
     }
 
     @Test
@@ -141,7 +137,7 @@ public class NewsTest extends SeriesTestBase {
 
     @Test
     public void flipperOpensTheNewsOfANotificationLink() {
-        Intent link = flipperIntent().setData(Uri.parse("https://cricwick.example/news/5007/some-title"));
+        Intent link = new Intent().setData(Uri.parse("https://cricwick.example/news/5007/some-title"));
         NewsFlipperActivity flipper = launch(NewsFlipperActivity.class, link);
         FlipView flip = flipper.findViewById(R.id.flip_view);
         waitUntil(() -> flip.getPageCount() > 0);
@@ -151,8 +147,8 @@ public class NewsTest extends SeriesTestBase {
     @Test
     public void flipperKeepsTheCardOfAMissingNewsAndSaysSo() {
         NewsFlipperActivity flipper = openCard(99999);
-        waitUntil(() -> snackbarText(flipper) != null);
-        assertEquals(CricStrings.SOME_THING_WENT_WRONG, snackbarText(flipper));
+        waitUntil(() -> !snackbar(flipper).isEmpty());
+        assertEquals(CricStrings.SOME_THING_WENT_WRONG, snackbar(flipper));
         FlipView flip = flipper.findViewById(R.id.flip_view);
         assertEquals(1, flip.getPageCount());
         assertEquals("card title", pageTitle(flip));

@@ -3,7 +3,6 @@ package com.ralrirex.cricket.series;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,22 +47,22 @@ public class SeriesListsTest extends SeriesTestBase {
     }
 
     private static String rowTitle(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return text(row(list, position), id);
     }
 
     @Test
     public void seriesScreenListsSeriesByStatePagesATabAndOpensASeries() {
-        SeriesHomeActivity screen = launch(SeriesHomeActivity.class, new Intent(app(), SeriesHomeActivity.class));
+        SeriesHomeActivity screen = launch(SeriesHomeActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.seriesRecyclerView);
         TabLayout tabs = screen.findViewById(R.id.sliding_tabs);
         waitUntil(() -> count(list) == 2);
         assertTrue(requested("GET /api/v2/series?per_page=10"));
         assertEquals("Gulf T20", rowTitle(list, 0, R.id.seriesTitle));
-        assertEquals("Ongoing", ((TextView) screen.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("Ongoing", text(screen, R.id.toolbarTitle));
 
         tabs.getTabAt(1).select();
         waitUntil(() -> count(list) == 10);
-        assertEquals("Upcoming", ((TextView) screen.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("Upcoming", text(screen, R.id.toolbarTitle));
         scrollToEnd(list);
         waitUntil(() -> count(list) == 13);
         assertTrue(requested("GET /api/v2/series/get_more_series?state=upcoming&page=2&per_page=10"));
@@ -76,7 +75,7 @@ public class SeriesListsTest extends SeriesTestBase {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.seriesResultDate).getVisibility());
 
         row(list, 0).performClick();
-        Intent next = nextStarted(screen);
+        Intent next = nextStarted();
         assertOpened(FeaturedSeriesActivity.class, next);
         assertEquals(104, ((Series) next.getSerializableExtra(CricStrings.INTENT_SERIES)).getId());
         assertFalse(next.getBooleanExtra("TO_POINTS_TABLE", true));
@@ -86,7 +85,7 @@ public class SeriesListsTest extends SeriesTestBase {
     @Test
     public void seriesScreenWithoutServerShowsNoData() {
         rule.server.stop();
-        SeriesHomeActivity screen = launch(SeriesHomeActivity.class, new Intent(app(), SeriesHomeActivity.class));
+        SeriesHomeActivity screen = launch(SeriesHomeActivity.class, new Intent());
         View nodata = screen.findViewById(R.id.nodata);
         waitUntil(() -> nodata.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.seriesShimmerLayout).getVisibility());
@@ -105,7 +104,7 @@ public class SeriesListsTest extends SeriesTestBase {
         assertTrue(requested("GET /api/v2/series/get_more_series?state=upcoming&page=2&per_page=10"));
 
         row(list, 12).performClick();
-        Intent next = nextStarted(host);
+        Intent next = nextStarted();
         assertOpened(FeaturedSeriesActivity.class, next);
         assertEquals(212, ((Series) next.getSerializableExtra(CricStrings.INTENT_SERIES)).getId());
     }

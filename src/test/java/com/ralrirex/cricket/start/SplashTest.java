@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Home.Activity.View.HomeActivity;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Subscription.TelcoEnum;
 import com.ralrirex.cricket.Utils.CricStrings;
 import com.ralrirex.cricket.Utils.SharedPrefs;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +39,7 @@ public class SplashTest extends StartTestBase {
         rule.server.store().setClearCache(true);
         Splash splash = launch(new Intent(app(), Splash.class)
                 .putExtra("type", "match").putExtra("link", "http://share5.example/live/3/a-v-b"));
-        StubServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -54,14 +52,14 @@ public class SplashTest extends StartTestBase {
         // Not subscribed: the app goes on as zain, in this session as in the next.
         assertEquals(TelcoEnum.zain, CricStrings.GLOBAL_TELCO);
         assertEquals("zain", SharedPrefs.getString(app(), SharedPrefs.PREF_KEY_TELCO));
-        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/appstart?udid=" + udid())));
+        assertTrue(requested("GET /userapi/appstart?udid=" + udid()));
     }
 
     @Test
     public void failedAppStartShowsTheErrorAndStays() {
         System.setProperty(CricketApp.SERVER_PROPERTY, "http://127.0.0.1:1/");
         Splash splash = launch(new Intent(app(), Splash.class));
-        StubServerRule.waitFor(() -> !snackbar(splash).isEmpty());
+        waitFor(() -> !snackbar(splash).isEmpty());
 
         assertEquals(CricStrings.SOME_THING_WENT_WRONG, snackbar(splash));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -72,7 +70,7 @@ public class SplashTest extends StartTestBase {
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         Splash splash = launch(new Intent(app(), Splash.class));
-        StubServerRule.waitFor(() -> !snackbar(splash).isEmpty());
+        waitFor(() -> !snackbar(splash).isEmpty());
         assertEquals(CricStrings.NO_INTERNET, snackbar(splash));
         assertTrue(rule.server.requestLog().isEmpty());
 
@@ -81,25 +79,23 @@ public class SplashTest extends StartTestBase {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         run(10);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        StubServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         Thread.sleep(300);
         run(100);
         assertNull("one start only", shadowOf(splash).getNextStartedActivity());
-        assertEquals(1, rule.server.requestLog().stream().filter(r -> r.startsWith("GET /userapi/appstart")).count());
+        assertEquals(1, requests("GET /userapi/appstart"));
     }
 
     @Test
     public void theLauncherStartsIntoHomeAndItsFeedLoads() {
         Splash splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app(), Splash.class));
-        StubServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup();
+        HomeActivity home = launch(HomeActivity.class, shadowOf(splash).getNextStartedActivity());
         run(1000);
-        RecyclerView feed = home.get().findViewById(R.id.homeRecyclerView);
-        StubServerRule.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        home.pause().stop().destroy();
+        RecyclerView feed = home.findViewById(R.id.homeRecyclerView);
+        waitFor(() -> count(feed) > 0);
     }
 }

@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
 import com.ralrirex.cricket.Utils.CricStrings;
 
@@ -46,11 +44,11 @@ public class SubscriptionScreenTest extends StartTestBase {
     /** Opens the screen as a gate does and waits for the IP lookup's country. */
     private void open() {
         screen = Robolectric.buildActivity(SubscriptionScreen.class, new Intent(app(), SubscriptionScreen.class)).setup().get();
-        StubServerRule.waitFor(() -> !"---".equals(text(R.id.phoneCode)));
+        waitFor(() -> !"---".equals(text(R.id.phoneCode)));
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen, id);
     }
 
     private void click(int id) {
@@ -104,7 +102,7 @@ public class SubscriptionScreenTest extends StartTestBase {
         shadowOf(app().getSystemService(TelephonyManager.class)).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
 
         open();
-        StubServerRule.waitFor(() -> text(R.id.phoneNumberField).length() > 0);
+        waitFor(() -> text(R.id.phoneNumberField).length() > 0);
         assertEquals("512345678", text(R.id.phoneNumberField));
     }
 
@@ -112,20 +110,20 @@ public class SubscriptionScreenTest extends StartTestBase {
     public void getPinThenSubscribeIsRefusedByTheUnpaidServer() {
         open();
         getPin("512345678");
-        StubServerRule.waitFor(() -> shown(R.id.enterPinLayout));
+        waitFor(() -> shown(R.id.enterPinLayout));
 
         assertTrue(!shown(R.id.enterPhoneLayout));
         assertEquals("966512345678", text(R.id.enteredPhoneTV));
         assertEquals("SAR 1.5/day", text(R.id.enterPinPricePointKSA));
         assertEquals("stc", CricStrings.GLOBAL_TELCO.name());
         assertTrue(rule.server.requestLog().contains("GET /?n=966512345678"));
-        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/send_pin_sms?phone=966512345678&udid=")));
+        assertTrue(requested("GET /userapi/send_pin_sms?phone=966512345678&udid="));
 
         ((EditText) screen.findViewById(R.id.pinCodeField)).setText("1234");
         click(R.id.buttonSubscribe);
-        StubServerRule.waitFor(() -> dialogText().startsWith("Invalid"));
+        waitFor(() -> dialogText().startsWith("Invalid"));
         assertTrue(dialogText().contains("The PIN could not be verified."));
-        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/confirm/pin?phone=966512345678&pincode=1234")));
+        assertTrue(requested("GET /userapi/confirm/pin?phone=966512345678&pincode=1234"));
     }
 
     @Test
@@ -135,25 +133,25 @@ public class SubscriptionScreenTest extends StartTestBase {
         assertTrue(saysOnScreen("Please Enter Number"));
 
         getPin("5123456");  // a known operator, but too short
-        StubServerRule.waitFor(() -> saysOnScreen(CricStrings.VALID_PHONE_ERROR));
+        waitFor(() -> saysOnScreen(CricStrings.VALID_PHONE_ERROR));
 
         getPin("412345678");  // no operator has this prefix
-        StubServerRule.waitFor(() -> saysOnScreen(CricStrings.INVALID_NUMBER));
+        waitFor(() -> saysOnScreen(CricStrings.INVALID_NUMBER));
         assertTrue(!shown(R.id.enterPinLayout));
-        assertTrue(rule.server.requestLog().stream().noneMatch(r -> r.startsWith("GET /userapi/send_pin_sms")));
+        assertTrue(!requested("GET /userapi/send_pin_sms"));
     }
 
     @Test
     public void smsCodeFillsThePinAndResendGoesBackToTheNumber() {
         open();
         getPin("512345678");
-        StubServerRule.waitFor(() -> shown(R.id.enterPinLayout));
+        waitFor(() -> shown(R.id.enterPinLayout));
 
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your Cricket PIN is 4821\nFA+9qCX9VSu");
         app().sendBroadcast(sms);
-        StubServerRule.waitFor(() -> "4821".equals(text(R.id.pinCodeField)));
+        waitFor(() -> "4821".equals(text(R.id.pinCodeField)));
 
         click(R.id.buttonResend);
         assertTrue(shown(R.id.enterPhoneLayout));

@@ -10,7 +10,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Subscription.TelcoEnum;
 import com.ralrirex.cricket.Subscription.VivaSubscription.Handler.JsHandler;
 import com.ralrirex.cricket.Subscription.VivaSubscription.View.VivaSubscriptionScreen;
@@ -35,14 +34,14 @@ public class VivaSubscriptionTest extends StartTestBase {
         appStart();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         SubscriptionScreen screen = Robolectric.buildActivity(SubscriptionScreen.class).setup().get();
-        StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.noteTextTVSignUp).performClick();
         run(10);
         ShadowDialog.getLatestDialog().findViewById(R.id.kuwaitLayout).performClick();
         run(10);
         ((EditText) screen.findViewById(R.id.phoneNumberField)).setText("50012345");
         screen.findViewById(R.id.sendPinButton).performClick();
-        StubServerRule.waitFor(screen::isFinishing);
+        waitFor(screen::isFinishing);
 
         assertEquals(VivaSubscriptionScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(TelcoEnum.viva_kw, CricStrings.GLOBAL_TELCO);
@@ -58,15 +57,15 @@ public class VivaSubscriptionTest extends StartTestBase {
         assertEquals(rule.server.baseUrl() + "cg/viva_kw?udid=" + udid(), shadowOf(web).getLastLoadedUrl());
 
         ((JsHandler) shadowOf(web).getJavascriptInterface("Android")).getSubsribtionStatus("1", "96550012345");
-        StubServerRule.waitFor(() -> "96550012345".equals(rule.server.store().subUser(udid(), null).phone));
-        StubServerRule.waitFor(() -> rule.server.requestLog().stream().anyMatch(r -> r.startsWith("POST /api/v1/cpi_logs")));
-        int before = (int) rule.server.requestLog().stream().filter(r -> r.startsWith("GET /userapi/appstart")).count();
+        waitFor(() -> "96550012345".equals(rule.server.store().subUser(udid(), null).phone));
+        waitFor(() -> requested("POST /api/v1/cpi_logs"));
+        int before = (int) requests("GET /userapi/appstart");
         run(10000);  // the new app start waits 10 s
-        StubServerRule.waitFor(viva::isFinishing);
+        waitFor(viva::isFinishing);
 
-        assertEquals(before + 1, rule.server.requestLog().stream().filter(r -> r.startsWith("GET /userapi/appstart")).count());
-        assertTrue(rule.server.requestLog().stream().anyMatch(r -> r.startsWith("GET /userapi/update_phone_by_udid?udid=" + udid()
-                + "&phone=96550012345&status=1&telco=viva_kw")));
+        assertEquals(before + 1, requests("GET /userapi/appstart"));
+        assertTrue(requested("GET /userapi/update_phone_by_udid?udid=" + udid()
+                + "&phone=96550012345&status=1&telco=viva_kw"));
         // Still unpaid, so the PIN screen opens instead of this page again.
         Intent next = shadowOf(viva).getNextStartedActivity();
         assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
@@ -85,7 +84,7 @@ public class VivaSubscriptionTest extends StartTestBase {
         app().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your PIN is 0482"));
-        StubServerRule.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
         assertEquals("javascript:setPin('0482');", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -2,10 +2,7 @@ package com.ralrirex.cricket.match;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,50 +16,38 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
+import com.ralrirex.cricket.AppTestBase;
 import com.ralrirex.cricket.R;
-import com.ralrirex.cricket.StubServerRule;
 import com.ralrirex.cricket.Utils.CommonUtils;
-import com.ralrirex.cricket.Utils.SharedPrefs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the match screen the way the app does, and reads what it shows. */
-final class MatchScreen {
-    private MatchScreen() {
-    }
+abstract class MatchTestBase extends AppTestBase {
 
     /** Match ids of the stand-in server's store: a finished T20, a live T20, a scheduled T20. */
     static final int FINISHED = 1, LIVE = 4, SCHEDULED = 5;
 
     /** The server's JSON reply for a path, as a JsonObject. */
-    static JsonObject json(StubServerRule server, String path) throws IOException {
-        Request request = new Request.Builder().url(server.server.baseUrl() + path).build();
+    JsonObject json(String path) throws IOException {
+        Request request = new Request.Builder().url(rule.server.baseUrl() + path).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
     }
 
     /** The match as a list row carries it. */
-    static MatchModel model(StubServerRule server, int id) throws IOException {
-        return new Gson().fromJson(json(server, "api/v1/matches/match_scorecards/" + id), MatchModel.class);
-    }
-
-    /** Saves the app start of a subscriber (1), of someone not subscribed (0) or with low balance (3). */
-    static void user(int status) {
-        SharedPrefs.save(RuntimeEnvironment.getApplication(), SharedPrefs.PREF_KEY_APPSTART,
-                "{\"status_code\":1,\"user\":{\"subscribe_status\":" + status + "}}");
+    MatchModel model(int id) throws IOException {
+        return new Gson().fromJson(json("api/v1/matches/match_scorecards/" + id), MatchModel.class);
     }
 
     /** The intent CommonUtils.toMatchDetailActivity(context, model, toVideos) starts. */
@@ -82,21 +67,9 @@ final class MatchScreen {
         return open(intentFor(model, false));
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, while the server answers. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Here the main looper's clock goes on 50 ms a step while waiting (hides AppTestBase.waitFor). */
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor(50, condition);
     }
 
     static void settle() {
@@ -120,12 +93,8 @@ final class MatchScreen {
         return page(activity, position).getView();
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The holder at a position, scrolled into view first. */
-    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+    /** The holder at a position, scrolled into view first, the screen settled (hides AppTestBase.holder). */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.scrollToPosition(position);
         settle();
         return list.findViewHolderForAdapterPosition(position);
@@ -140,10 +109,6 @@ final class MatchScreen {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**
@@ -164,25 +129,5 @@ final class MatchScreen {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** Text of the snackbar on screen, or null. */
-    static String snackbar(Activity activity) {
-        return findSnackbar(activity.getWindow().getDecorView());
-    }
-
-    private static String findSnackbar(View view) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = findSnackbar(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
