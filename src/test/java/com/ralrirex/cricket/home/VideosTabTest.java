@@ -61,14 +61,17 @@ public class VideosTabTest extends HomeTestBase {
         assertEquals(withVideos.size(), seriesTabs.getChildCount());
         String secondTitle = ((TextView) seriesTabs.getChildAt(1)).getText().toString();
 
+        int second = withVideos.stream().filter(s -> s.title.equals(secondTitle)).findFirst().get().id;
         seriesTabs.getChildAt(1).performClick();
-        waitUntil(() -> requests("GET /api/v1/user_api/get_videos_by_series") == 2);
-        run(300);
-        videos(page).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent play = nextStarted();
-        assertEquals(CustomPlayerActivity.class.getName(), play.getComponent().getClassName());
-        DatumVideoObject video = (DatumVideoObject) play.getSerializableExtra(CricStrings.INTENT_VIDEO);
-        assertEquals(withVideos.stream().filter(s -> s.title.equals(secondTitle)).findFirst().get().id, video.getSeriesId());
+        // Until the second series' videos have come, a tap still plays one of the first's.
+        Intent[] play = new Intent[1];
+        waitUntil(() -> {
+            RecyclerView.ViewHolder holder = videos(page).findViewHolderForAdapterPosition(0);
+            if (holder != null) holder.itemView.performClick();
+            play[0] = nextStarted();
+            return play[0] != null && ((DatumVideoObject) play[0].getSerializableExtra(CricStrings.INTENT_VIDEO)).getSeriesId() == second;
+        });
+        assertEquals(CustomPlayerActivity.class.getName(), play[0].getComponent().getClassName());
     }
 
     @Test
