@@ -31,7 +31,6 @@ import com.ralrirex.cricket.Model.EventBusModel.PlayTrivia;
 import com.ralrirex.cricket.Model.LandingObjects.Rankings.LandingRankingsObject;
 import com.ralrirex.cricket.Model.LandingObjects.Series.LandingSeriesObject;
 import com.ralrirex.cricket.Model.LandingObjects.Video.LandingVideoObject;
-import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
 import com.ralrirex.cricket.Model.RefreshEvent;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
@@ -166,15 +165,13 @@ public class LandingFeedTest extends HomeTestBase {
     }
 
     @Test
-    public void cachedFeedShowsFirstThenTheServersReplacesIt() throws Exception {
+    public void theServersFeedReplacesTheCacheAndIsCached() throws Exception {
+        // What the cache shows while the server is away: serverDownKeepsTheCachedFeed. With the
+        // server up, the short cached list reaches its end at once and the next page may load early.
         appStart();
         SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "{\"data\":[{\"type\":\"video\",\"title\":\"Cached videos\",\"data\":[]}]}");
         SharedPrefs.save(app(), SharedPrefs.PREFS_MATCH_CACHE, "{\"live_matches\":[],\"recent_matches\":[]}");
         launch(null);
-        List<Object> cached = feedAdapter().getData();
-        assertEquals(2, cached.size());
-        assertTrue(cached.get(0) instanceof HomeMatchesObject);
-        assertEquals("Cached videos", ((LandingVideoObject) cached.get(1)).getTitle());
 
         waitForFeed();
         assertEquals("Latest Videos", ((LandingVideoObject) feedAdapter().getData().get(2)).getTitle());

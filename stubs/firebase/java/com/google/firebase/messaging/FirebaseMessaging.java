@@ -1,3 +1,5 @@
+// Stand-in for Firebase Cloud Messaging (the served firebase-messaging needs a Firebase project to run):
+// only the members the app calls, written from its callers.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;
