@@ -36,8 +36,9 @@ import stubserver.StubServer;
  * One websocket server for the Pusher protocol. For every change the Store reports for a match
  * (a ball, a break, a start) it publishes on channel {@link #CHANNEL} the event {@link #MATCH_UPDATE}
  * with the match as the server's match endpoint gives it (MatchModel JSON, without its partnership),
- * and for a ball also {@link #NEW_BALL} with the timeline item (TimeLine JSON). The names are the
- * ones PusherPresenterClass subscribes to.
+ * and for a ball also {@link #NEW_BALL} with the timeline item (TimeLine JSON) and, while the match
+ * has a partnership, {@link #PARTNERSHIP_UPDATE} with the match's id and that partnership (MatchModel
+ * JSON). The names are the ones PusherPresenterClass subscribes to.
  *
  * The app finds it through the system properties cricket.server (host, as for the HTTP server) and
  * cricket.pusher.port (this server's port), which start sets and stop clears.
@@ -47,6 +48,7 @@ public final class PusherStub {
     public static final String CHANNEL = "live-matches";
     public static final String MATCH_UPDATE = "match-update";
     public static final String NEW_BALL = "new-ball";
+    public static final String PARTNERSHIP_UPDATE = "partnership-update";
     public static final String PORT_PROPERTY = "cricket.pusher.port";
 
     private static final Gson GSON = new Gson();
@@ -109,11 +111,17 @@ public final class PusherStub {
 
     private void onStoreChange(Integer matchId, Store.TimelineItem item) {
         JsonObject match = JsonParser.parseString(get("api/v1/matches/match_scorecards/" + matchId)).getAsJsonObject();
-        match.remove("partnership");
+        JsonElement partnership = match.remove("partnership");
         publish(CHANNEL, MATCH_UPDATE, match.toString());
         if (item.ball != null) {
             String base = "http://127.0.0.1:" + server.port() + "/";
             publish(CHANNEL, NEW_BALL, GSON.toJson(item).replace(StubServer.BASE, base));
+            if (partnership != null) {
+                JsonObject update = new JsonObject();
+                update.add("id", match.get("id"));
+                update.add("partnership", partnership);
+                publish(CHANNEL, PARTNERSHIP_UPDATE, update.toString());
+            }
         }
     }
 

@@ -37,12 +37,17 @@ public class CustomPlayerActivity extends BasePlayerActivity {
 
     private static final String STATE_POSITION = "player_position";
     private static final String STATE_TIMELINE_INDEX = "timeline_index";
+    private static final String STATE_QUALITY = "quality";
 
     RetrofitApi retrofitApi;
     DatumVideoObject video;
     ArrayList<TimeLine> timeLines;
     int timeLineIndex;
     int playerPosition = 0;
+    /**
+     * The chosen quality's place in the list, "Auto" being 0.
+     */
+    int quality = 0;
     /**
      * Set while the screen is rebuilt after a rotation, so the video playing then is not counted
      * again.
@@ -61,8 +66,10 @@ public class CustomPlayerActivity extends BasePlayerActivity {
         setPlayerSize();
         setPlayerControls();
         restored = savedInstanceState != null;
-        if (restored)
+        if (restored) {
             playerPosition = savedInstanceState.getInt(STATE_POSITION);
+            quality = savedInstanceState.getInt(STATE_QUALITY);
+        }
         getIntentData(savedInstanceState);
     }
 
@@ -142,7 +149,11 @@ public class CustomPlayerActivity extends BasePlayerActivity {
         }
         titleView.setText(video.getTitle());
         setQualities(getParsedQualities(video));
-        setUpPlayer(video.getVideoFile());
+        if (!restored)
+            quality = 0;
+        qualities.get(0).setChecked(false);
+        qualities.get(quality).setChecked(true);
+        setUpPlayer(qualities.get(quality).getUrl());
         if (!restored)
             increaseViews(video.getId());
         restored = false;
@@ -210,7 +221,8 @@ public class CustomPlayerActivity extends BasePlayerActivity {
     }
 
     /**
-     * The last slot becomes "Auto", the video file itself, which plays first.
+     * The last slot becomes "Auto", the video file itself, which plays first (unless the screen is
+     * rebuilt with another quality chosen).
      */
     @Override
     public void setQualities(ParsedQualities parsedQualities) {
@@ -225,6 +237,7 @@ public class CustomPlayerActivity extends BasePlayerActivity {
     @Override
     public void qualitySelected(int position) {
         playerPosition = getCurrentPosition();
+        quality = position;
         super.qualitySelected(position);
     }
 
@@ -233,5 +246,6 @@ public class CustomPlayerActivity extends BasePlayerActivity {
         super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, getCurrentPosition());
         outState.putInt(STATE_TIMELINE_INDEX, timeLineIndex);
+        outState.putInt(STATE_QUALITY, quality);
     }
 }

@@ -12,4 +12,8 @@ public class PusherPartnerShipUpdate {
     public PusherPartnerShipUpdate(MatchModel matchModel) {
         this.matchModel = matchModel;
     }
+
+    public MatchModel getMatchModel() {
+        return matchModel;
+    }
 }

@@ -125,6 +125,19 @@ public class PlayersTest extends ContainerTestBase {
     }
 
     @Test
+    public void theChosenQualityStaysOnFullScreen() throws Exception {
+        DatumVideoObject video = video(3);
+        String chosen = video.getQualities().get(0).getUrl();
+        Activity a = launch(CustomPlayerActivity.class, new Intent().putExtra(CricStrings.INTENT_VIDEO, video));
+        waitUntil(() -> playing(video.getVideoFile()));
+        choose(a, 3);
+        waitUntil(() -> playing(chosen));
+        a.findViewById(R.id.controller_fullscreen).performClick();
+        a.recreate(); // as the system does on the change of orientation
+        waitFor(() -> playing(chosen));
+    }
+
+    @Test
     public void timelineVideosPlayOnFromThePosition() throws Exception {
         Gson gson = new Gson();
         List<TimeLine> timeLines = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.ralrirex.cricket.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,18 +29,22 @@ import com.ralrirex.cricket.Home.Fragments.TriviaPackage.TriviaCard;
 import com.ralrirex.cricket.LiveStream.LiveStreamActivity;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.EventBusModel.PlayTrivia;
+import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
 import com.ralrirex.cricket.Model.LandingObjects.Rankings.LandingRankingsObject;
 import com.ralrirex.cricket.Model.LandingObjects.Series.LandingSeriesObject;
 import com.ralrirex.cricket.Model.LandingObjects.Video.LandingVideoObject;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.Model.RefreshEvent;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
+import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.CricStrings;
 import com.ralrirex.cricket.Utils.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -48,6 +53,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandingFeedTest extends HomeTestBase {
@@ -149,6 +155,23 @@ public class LandingFeedTest extends HomeTestBase {
 
         inner(11, R.id.seriesRecyclerView, 0).performClick();
         assertEquals(CustomPlayerActivity.class.getName(), started());
+    }
+
+    @Test
+    public void shareOnALiveCardSendsTheMatchLinkAndItsPicture() throws Exception {
+        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        appStart();
+        launch(null);
+        waitForFeed();
+        MatchModel match = ((HomeMatchesObject) feedAdapter().getData().get(0)).getLiveMatches().get(0);
+        inner(0, R.id.liveMatchRecycler, 0).findViewById(R.id.shareLiveCard).performClick();
+
+        Intent sent = nextStarted();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(CommonUtils.getShareUrlFromTelco() + "/live/" + match.getId() + "/" + match.getTitle().replace(" ", "-"),
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(media.file(sent.getParcelableExtra(Intent.EXTRA_STREAM)).length() > 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralrirex.cricket.home;
 
 import android.view.View;
 
+import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
 import com.ralrirex.cricket.Model.MatchDetails.Videos.TimeLine;
 import com.ralrirex.cricket.Model.PusherBallByBallUpdate;
@@ -72,6 +73,29 @@ public class LiveUpdatesTest extends HomeTestBase {
                     .contains("\"runs\":" + newScore.split("/")[0]));
         } finally {
             EventBus.getDefault().unregister(listener);
+            pusher.stop();
+        }
+    }
+
+    @Test
+    public void aNewBallChangesThePartnershipOnTheOpenMatchScreen() throws Exception {
+        PusherStub pusher = PusherStub.start(rule.server, 0);
+        try {
+            subscribe();
+            launch(null);
+            waitForFeed();
+            int matchId = rule.server.store().liveMatches().get(0).id;
+            waitUntil(() -> pusher.subscribers(PusherStub.CHANNEL) > 0);
+            card(matchId).performClick();
+            MatchDetailsScreen screen = launch(MatchDetailsScreen.class, nextStarted());
+            waitUntil(() -> screen.findViewById(R.id.summaryRecycler) != null && count(screen.findViewById(R.id.summaryRecycler)) > 1);
+            View matchCard = holder(screen.findViewById(R.id.summaryRecycler), 0).itemView;
+            String[] stand = text(matchCard, R.id.partnershipText).split("\\D+"); // "Partnership 24 (12)"
+
+            rule.server.store().addBall(matchId, 4, false);
+            String expected = "Partnership " + (Integer.parseInt(stand[1]) + 4) + " (" + (Integer.parseInt(stand[2]) + 1) + ")";
+            waitUntil(() -> expected.equals(text(matchCard, R.id.partnershipText)));
+        } finally {
             pusher.stop();
         }
     }

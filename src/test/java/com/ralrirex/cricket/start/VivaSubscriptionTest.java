@@ -47,16 +47,27 @@ public class VivaSubscriptionTest extends StartTestBase {
         assertEquals(TelcoEnum.viva_kw, CricStrings.GLOBAL_TELCO);
     }
 
-    @Test
-    public void thePageReportsThroughTheBridgeThenAppStartRunsAgain() throws Exception {
+    /** The page's answer, on another thread as Android's JavaScript bridge delivers it. */
+    private static void bridge(WebView web, String status, String msisdn) throws InterruptedException {
+        Thread page = new Thread(() -> ((JsHandler) shadowOf(web).getJavascriptInterface("Android")).getSubsribtionStatus(status, msisdn));
+        page.start();
+        page.join();
+    }
+
+    private VivaSubscriptionScreen openPage() throws Exception {
         CricStrings.GLOBAL_TELCO = TelcoEnum.viva_kw;
         appStart();
-        VivaSubscriptionScreen viva = Robolectric.buildActivity(VivaSubscriptionScreen.class,
+        return Robolectric.buildActivity(VivaSubscriptionScreen.class,
                 new Intent(app(), VivaSubscriptionScreen.class)).setup().get();
+    }
+
+    @Test
+    public void thePageReportsThroughTheBridgeThenAppStartRunsAgain() throws Exception {
+        VivaSubscriptionScreen viva = openPage();
         WebView web = viva.findViewById(R.id.signUpView);
         assertEquals(rule.server.baseUrl() + "cg/viva_kw?udid=" + udid(), shadowOf(web).getLastLoadedUrl());
 
-        ((JsHandler) shadowOf(web).getJavascriptInterface("Android")).getSubsribtionStatus("1", "96550012345");
+        bridge(web, "1", "96550012345");
         waitFor(() -> "96550012345".equals(rule.server.store().subUser(udid(), null).phone));
         waitFor(() -> requested("POST /api/v1/cpi_logs"));
         int before = (int) requests("GET /userapi/appstart");
@@ -70,6 +81,17 @@ public class VivaSubscriptionTest extends StartTestBase {
         Intent next = shadowOf(viva).getNextStartedActivity();
         assertEquals(SubscriptionScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("splash", next.getAction());
+    }
+
+    @Test
+    public void anEmptyNumberFromThePageShowsTheServersMessage() throws Exception {
+        VivaSubscriptionScreen viva = openPage();
+        bridge(viva.findViewById(R.id.signUpView), "0", "");
+        waitFor(() -> dialogText().contains("Subscription Failed"));
+        assertTrue(dialogText().contains("Phone required"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveIB).performClick();
+        assertEquals(SubscriptionScreen.class.getName(), shadowOf(viva).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,7 +19,12 @@ public class JsHandler {
     @JavascriptInterface
     public void getSubsribtionStatus(String statusCode, String msisdnNumber) {
         Log.e("CG_URL", "AfterSuccesfulSubscription -> Status" + statusCode + " , MSISDN: " + msisdnNumber);
-        presenterContract.subscribeResponseCall(GetMyDefinedUDID.getMyDefinedUDID(activity), msisdnNumber, statusCode);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                presenterContract.subscribeResponseCall(GetMyDefinedUDID.getMyDefinedUDID(activity), msisdnNumber, statusCode);
+            }
+        });
     }
 
 

@@ -6,11 +6,17 @@ import android.widget.TextView;
 import com.bumptech.glide.RequestManager;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.Model.MatchModelObjects.Partnership;
+import com.ralrirex.cricket.Model.PusherPartnerShipUpdate;
 import com.ralrirex.cricket.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The current partnership row inside the match card: the stand and both batsmen. Hidden while the
- * match has no partnership.
+ * match has no partnership. Re-binds itself whenever a PusherPartnerShipUpdate for the same match id
+ * arrives on the EventBus.
  */
 public class PartnershipViewHolder {
     View partnerShipRootView;
@@ -18,6 +24,7 @@ public class PartnershipViewHolder {
     TextView partnershipBatsman1;
     TextView partnershipBatsman2;
     RequestManager requestManager;
+    MatchModel matchModel;
 
     public PartnershipViewHolder(View itemView, RequestManager requestManager) {
         this.requestManager = requestManager;
@@ -25,9 +32,11 @@ public class PartnershipViewHolder {
         partnershipText = itemView.findViewById(R.id.partnershipText);
         partnershipBatsman1 = itemView.findViewById(R.id.partnershipBatsman1);
         partnershipBatsman2 = itemView.findViewById(R.id.partnershipBatsman2);
+        EventBus.getDefault().register(this);
     }
 
     public void bind(MatchModel matchModel) {
+        this.matchModel = matchModel;
         Partnership partnership = matchModel.getPartnership();
         if (partnership == null) {
             partnerShipRootView.setVisibility(View.GONE);
@@ -37,6 +46,12 @@ public class PartnershipViewHolder {
         partnershipText.setText(itemViewString(R.string.match_partnership, partnership.getRuns(), partnership.getBalls()));
         partnershipBatsman1.setText(itemViewString(R.string.match_batsman_score, partnership.getBatsman1Name(), partnership.getBatsman1Runs(), partnership.getBatsman1Balls()));
         partnershipBatsman2.setText(itemViewString(R.string.match_batsman_score, partnership.getBatsman2Name(), partnership.getBatsman2Runs(), partnership.getBatsman2Balls()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PusherPartnerShipUpdate pusherPartnerShipUpdate) {
+        if (matchModel.getId() == pusherPartnerShipUpdate.getMatchModel().getId())
+            bind(pusherPartnerShipUpdate.getMatchModel());
     }
 
     private String itemViewString(int resId, Object... args) {
