@@ -102,9 +102,10 @@ public class FollowDialog extends AlertDialog implements CompoundButton.OnChecke
     }
 
     private void setFollowState() {
-        // With no follow model the switches keep their layout defaults, but toggling one later
-        // would still dereference the null model.
+        // With no follow model the switches keep their layout defaults (off), and a new model
+        // takes the choices.
         if(followModel ==null){
+            followModel = new FollowModel();
             return;
         }
         if (followModel.isMatchStart() == 1)

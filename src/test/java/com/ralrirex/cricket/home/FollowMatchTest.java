@@ -1,11 +1,14 @@
 package com.ralrirex.cricket.home;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
+import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
 import com.ralrirex.cricket.Utils.follow_file.FollowFileWriter;
@@ -58,6 +61,17 @@ public class FollowMatchTest extends HomeTestBase {
         assertEquals(1, alerts.match_start);
         assertEquals(1, alerts.match_end);
         assertEquals(0, alerts.inning_alert);
+    }
+
+    @Test
+    public void theSwitchesWorkWithNoSavedChoices() throws Exception {
+        MatchModel match = new Gson().fromJson("{\"id\":1,\"title\":\"1st T20\",\"teamA\":{\"short_name\":\"A\"},"
+                + "\"teamB\":{\"short_name\":\"B\"}}", MatchModel.class);
+        FollowDialog dialog = new FollowDialog(launch(Host.class, new Intent()), null, match);
+        dialog.show();
+        SwitchCompat start = dialog.findViewById(R.id.sw_start);
+        start.setChecked(true);
+        assertTrue(start.isChecked());
     }
 
     @Test

@@ -224,6 +224,17 @@ public class LandingFeedTest extends HomeTestBase {
     }
 
     @Test
+    public void anArticleWithNoDateStillOpens() throws Exception {
+        appStart();
+        SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "{\"data\":[{\"type\":\"articles\",\"title\":\"Articles\","
+                + "\"data\":[{\"id\":1,\"title\":\"Undated\",\"by\":\"Staff\"}]}]}");
+        rule.server.stop();
+        launch(null);
+        inner(0, R.id.articleRecyclerView, 0).performClick();
+        assertEquals(ArticleDetailActivity.class.getName(), started());
+    }
+
+    @Test
     public void serverDownKeepsTheCachedFeed() throws Exception {
         appStart();
         SharedPrefs.save(app(), SharedPrefs.PREFS_LANDING_CACHE, "{\"data\":[{\"type\":\"video\",\"title\":\"Cached videos\",\"data\":[]}]}");

@@ -2,9 +2,16 @@ package com.ralrirex.cricket.home;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrirex.cricket.Home.Fragments.HomePackage.Adapter.MatchCardAdapter.LandingMatchAdapter;
+import com.ralrirex.cricket.Home.Fragments.HomePackage.View.MatchItemViewHolder.CardLiveMatchT20Home;
+import com.ralrirex.cricket.Home.Fragments.HomePackage.View.MatchItemViewHolder.CardLiveMatchTestHome;
+import com.ralrirex.cricket.Home.Fragments.HomePackage.View.MatchItemViewHolder.CardUpcomingViewHolder;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.LiveMatchModels.HomeMatchesObject;
 import com.ralrirex.cricket.Model.MatchDetails.Videos.TimeLine;
+import com.ralrirex.cricket.Model.MatchStateEnum;
 import com.ralrirex.cricket.Model.PusherBallByBallUpdate;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.SharedPrefs;
@@ -19,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import stubpusher.PusherStub;
@@ -98,5 +106,36 @@ public class LiveUpdatesTest extends HomeTestBase {
         } finally {
             pusher.stop();
         }
+    }
+
+    @Test
+    public void aListedMatchThatStartsTakesTheLiveCard() throws Exception {
+        appStart();
+        launch(null);
+        waitForFeed();
+        HomeMatchesObject matches = (HomeMatchesObject) feedAdapter().getData().get(0);
+        matches.getLiveMatches().get(0).setMatch_state(MatchStateEnum.Scheduled);
+        feedAdapter().notifyItemChanged(0);
+        RecyclerView cards = feedHolder(0).itemView.findViewById(R.id.liveMatchRecycler);
+        assertEquals(CardUpcomingViewHolder.class, holder(cards, 0).getClass());
+
+        matches.getLiveMatches().get(0).setMatch_state(MatchStateEnum.Live);
+        ((LandingMatchAdapter) cards.getAdapter()).updateDataSet(matches);
+        assertEquals(CardLiveMatchT20Home.class, holder(cards, 0).getClass());
+    }
+
+    @Test
+    public void liveCardsLeaveTheBusWithTheirScreen() throws Exception {
+        appStart();
+        launch(null);
+        waitForFeed();
+        RecyclerView cards = feedHolder(0).itemView.findViewById(R.id.liveMatchRecycler);
+        RecyclerView.ViewHolder test = holder(cards, 1), t20 = holder(cards, 0);
+        assertEquals(CardLiveMatchTestHome.class, test.getClass());
+        assertTrue(EventBus.getDefault().isRegistered(t20));
+
+        closeActivities();
+        assertFalse(EventBus.getDefault().isRegistered(t20));
+        assertFalse(EventBus.getDefault().isRegistered(test));
     }
 }

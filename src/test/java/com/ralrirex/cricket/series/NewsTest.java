@@ -90,6 +90,23 @@ public class NewsTest extends SeriesTestBase {
     }
 
     @Test
+    public void gridShownAgainAfterAnErrorLoadsAndHidesTheBanner() {
+        int port = rule.server.port();
+        rule.server.stop();
+        NewsFragment news = NewsFragment.newInstance();
+        Activity host = host(news);
+        View banner = host.findViewById(R.id.NoInternetBanner);
+        waitUntil(() -> banner.getVisibility() == View.VISIBLE);
+
+        rule.server = StubServer.start(port);
+        news.setUserVisibleHint(false);
+        news.setUserVisibleHint(true);
+        RecyclerView grid = host.findViewById(R.id.recycler_view);
+        waitUntil(() -> count(grid) == 24);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
     public void flipperFlipsAndLoadsTheNextPageAtTheLastOneThenSharesAndCloses() throws Exception {
         List<NewsData> page1 = ((com.ralrirex.cricket.Application.CricketApp) app()).providePerRetrofit()
                 .fetchNews(1, 24, CricStrings.GLOBAL_TELCO).execute().body().getNewsData();

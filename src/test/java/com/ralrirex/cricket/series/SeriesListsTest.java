@@ -110,6 +110,33 @@ public class SeriesListsTest extends SeriesTestBase {
     }
 
     @Test
+    public void aSeriesWithoutDatesOrCountriesIsListedWithNoVenue() {
+        Store store = rule.server.store();
+        synchronized (store) {
+            Store.Series last = store.series.get(212);
+            last.start_date = null;
+            last.end_date = "TBA";
+            last.countries.clear();
+        }
+        Activity host = host(SeriesFragment.newInstance());
+        RecyclerView list = host.findViewById(R.id.moreSeriesRecyclerView);
+        waitUntil(() -> count(list) == 10);
+        scrollToEnd(list);
+        waitUntil(() -> count(list) == 13);
+        assertEquals("Extra Cup 12", rowTitle(list, 12, R.id.seriesNameTitle));
+        assertEquals("", rowTitle(list, 12, R.id.seriesVenue));
+
+        SeriesHomeActivity screen = launch(SeriesHomeActivity.class, new Intent());
+        RecyclerView byState = screen.findViewById(R.id.seriesRecyclerView);
+        waitUntil(() -> count(byState) == 2);
+        ((TabLayout) screen.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
+        waitUntil(() -> count(byState) == 10);
+        scrollToEnd(byState);
+        waitUntil(() -> count(byState) == 13);
+        assertEquals("Extra Cup 12", rowTitle(byState, 12, R.id.seriesTitle));
+    }
+
+    @Test
     public void seriesTabWithoutServerShowsTheNoInternetBanner() {
         rule.server.stop();
         Activity host = host(SeriesFragment.newInstance());

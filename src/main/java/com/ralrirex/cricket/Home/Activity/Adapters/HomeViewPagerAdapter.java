@@ -64,8 +64,7 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles do not follow the fragment order: position 2 shows videos but is titled
-        // "Upcoming", and the empty page at 4 is titled "Videos".
+        // Titles follow the fragment order and the bottom tabs: the empty page at 4 is "More".
         String title = "";
         switch (position) {
             case 0:
@@ -75,13 +74,13 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
                 title = "Series";
                 break;
             case 2:
-                title = "Upcoming";
+                title = "Videos";
                 break;
             case 3:
                 title = "News";
                 break;
             case 4:
-                title = "Videos";
+                title = "More";
                 break;
         }
         return title;

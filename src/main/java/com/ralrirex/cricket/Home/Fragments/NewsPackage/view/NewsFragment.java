@@ -156,6 +156,7 @@ public class NewsFragment extends Fragment implements NewsContractor.NewsViewCon
   @Override
   public void setNews(NewsAdapter adapter, GridSpacingItemDecoration itemDecoration, GridLayoutManager gridLayoutManager, ArrayList<NewsData> dataArrayList) {
     stopShimmerAnimation();
+    NoInternetBanner.setVisibility(View.GONE);
     recyclerView.setVisibility(View.VISIBLE);
     // Called once per new adapter. A second first-page response would stack another decoration and
     // double the spacing.

@@ -76,14 +76,14 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
         holder.dateTV.setText(Html.fromHtml(startedFrom));
 
         // Country names are joined with commas and no spaces, e.g. "A,B,C". With a null or empty
-        // list the text is not set, so a recycled holder keeps the previous row's venue.
+        // list the venue is cleared, so a recycled holder doesn't keep the previous row's venue.
         if (seriesObject.getCountiesList() != null && seriesObject.getCountiesList().size() > 0) {
             String teamNames = ((countiesModel) seriesObject.getCountiesList().get(0)).getCountryName();
             for (int index = 1; index < seriesObject.getCountiesList().size(); index++) {
                 teamNames += "," + ((countiesModel) seriesObject.getCountiesList().get(index)).getCountryName();
             }
             holder.venueTV.setText(teamNames);
-        }
+        } else holder.venueTV.setText("");
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
 
     /**
      * Builds a Date from "yyyy/MM/dd" plus the given clock time, read as GMT, and returns it as "d
-     * MMM" in the device's time zone, e.g. "2024/03/05" with "08:00:00" gives "5 Mar".
+     * MMM" in the device's time zone, e.g. "2024/03/05" with "08:00:00" gives "5 Mar"; empty when
+     * the date can't be read.
      */
     public String changeDateFormat(String date, String time) {
         SimpleDateFormat input_ft2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
@@ -169,7 +170,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
         // The output uses the device zone, so a zone far enough from GMT can move the shown day
         // off the given date.
         output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = output_ft2.format(object);
+        String output = object == null ? "" : output_ft2.format(object);
         return output;
     }
 
@@ -188,7 +189,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
         }
         SimpleDateFormat output_ft2 = new SimpleDateFormat("yyyy-MM-dd");
         output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = output_ft2.format(object);
+        String output = object == null ? "" : output_ft2.format(object);
         return output;
     }
 }

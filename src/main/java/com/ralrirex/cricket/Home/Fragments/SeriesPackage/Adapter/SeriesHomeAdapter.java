@@ -156,7 +156,7 @@ public class SeriesHomeAdapter extends RecyclerView.Adapter<SeriesHomeAdapter.Vi
         }
         SimpleDateFormat output_ft2 = new SimpleDateFormat("d MMM yyyy");
         output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = output_ft2.format(object);
+        String output = object == null ? "" : output_ft2.format(object);
         return output;
     }
 
@@ -171,7 +171,7 @@ public class SeriesHomeAdapter extends RecyclerView.Adapter<SeriesHomeAdapter.Vi
         }
         SimpleDateFormat output_ft2 = new SimpleDateFormat("MMM yyyy");
         output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = output_ft2.format(object);
+        String output = object == null ? "" : output_ft2.format(object);
         return output;
     }
 

@@ -272,7 +272,7 @@ public class SeriesHomeActivity extends BaseActivity implements SeriesHomeContra
                         // presenter sets it again when the reply arrives.
                         loadNext = false;
                         showProgress();
-                        mPresenter.fetchSelectedSeriesListing(getParent(), number);
+                        mPresenter.fetchSelectedSeriesListing(SeriesHomeActivity.this, number);
                     }
                 }
             }

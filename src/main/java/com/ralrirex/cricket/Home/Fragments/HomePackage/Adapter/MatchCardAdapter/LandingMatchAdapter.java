@@ -34,6 +34,7 @@ public class LandingMatchAdapter extends RecyclerView.Adapter {
 
     Context context;
     private int offset;
+    private static final int TYPE_UPCOMING = 0, TYPE_TEST = 1, TYPE_LIMITED_OVERS = 2;
 
     public LandingMatchAdapter(HomeMatchesObject homeMatchesObject, RequestManager requestManager) {
         this.homeMatchesObject = homeMatchesObject;
@@ -55,9 +56,9 @@ public class LandingMatchAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
         offset = context.getResources().getDimensionPixelSize(R.dimen.section_space);
-        // Works only because getItemViewType returns the position, so viewType doubles as the item
-        // index here.
-        return getItem(viewType).getMatch_state().equals(MatchStateEnum.Scheduled) ? getUpcomingViewHolder(viewType, parent) :
+        // viewType names the card (see getItemViewType), so a holder is reused only for a match
+        // that takes the same card.
+        return viewType == TYPE_UPCOMING ? getUpcomingViewHolder(viewType, parent) :
                 getViewLiveHolder(viewType, parent);
     }
 
@@ -95,21 +96,22 @@ public class LandingMatchAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // View type equals position, which the create step depends on for choosing the layout.
-        return position;
+        // The card follows the match's state and format: upcoming, Test or limited-overs. A null
+        // format throws NullPointerException.
+        MatchModel match = getItem(position);
+        return match.getMatch_state().equals(MatchStateEnum.Scheduled) ? TYPE_UPCOMING :
+                match.getFormat().equals("Test") ? TYPE_TEST : TYPE_LIMITED_OVERS;
     }
 
     private MatchModel getItem(int position){
         return homeMatchesObject.getLiveMatches().get(position);
     }
 
-    private RecyclerView.ViewHolder getViewLiveHolder(int position,ViewGroup parent) {
-        String format = getItem(position).getFormat();
+    private RecyclerView.ViewHolder getViewLiveHolder(int viewType,ViewGroup parent) {
         RecyclerView.ViewHolder viewHolder;
-        // Switching on a null format throws NullPointerException; any format other than "Test"
-        // gets the limited-overs card.
-        switch (format) {
-            case "Test":
+        // Any format other than "Test" gets the limited-overs card.
+        switch (viewType) {
+            case TYPE_TEST:
                 View test_view = LayoutInflater.from(context).inflate(R.layout.test_match_card_base, parent, false);
                 viewHolder = new CardLiveMatchTestHome(test_view, requestManager);
                 break;

@@ -119,15 +119,17 @@ public class ArticleItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Expects text like "yyyy/MM/dd HH:mm:ss" followed by a zone offset; a null or unparsable date
-     * leaves d null and getTime throws NullPointerException.
+     * gives 0, which is then passed to getlongtoago as the epoch.
      */
     private long stringToLong(String date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss ZZZ");
         Date d = null;
+        if (date == null) return 0L;
         try {
             d = simpleDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0L;
         }
         long timeInMills = d.getTime();
         return timeInMills;

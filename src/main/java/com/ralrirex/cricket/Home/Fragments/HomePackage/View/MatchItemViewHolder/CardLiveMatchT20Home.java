@@ -128,10 +128,19 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
         activity = (BaseActivity) mContext;
 
         initView();
-        // The holder subscribes for its whole life, and nothing shown here unregisters it.
-        // Recycled holders keep receiving PusherUpdate events after their card has left the
-        // screen.
-        EventBus.getDefault().register(this);
+        // Registered while the card is on screen, so live PusherUpdate events reach it on the main
+        // thread, and unregistered when it leaves, so the bus does not keep it and its screen.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                EventBus.getDefault().register(CardLiveMatchT20Home.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().unregister(CardLiveMatchT20Home.this);
+            }
+        });
     }
 
     /**
@@ -377,7 +386,7 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
 
     /**
      * Dims the first innings and highlights the chase. The first-innings row shows inning1's
-     * required rate under the "RR" label, and the line for inning2's required rate is kept hidden.
+     * run rate under the "RR" label, and the line for inning2's required rate is kept hidden.
      */
     private void updateTwoInningsScedule(Innings inning1, Innings inning2) {
 
@@ -399,7 +408,7 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
 
         inning1LinearLayout.setAlpha(.3f);
         inning2LinearLayout.setAlpha(1f);
-        tvRunRate.setText("RR: " + inning1.getRequiredRate());
+        tvRunRate.setText("RR: " + inning1.getRunRate());
         tvCurrentRunRate.setText("CRR: " + inning2.getRunRate());
         tvRequiredRunRate.setText("Required Run Rate: " + inning2.getRequiredRate());
         tvRunRate.setVisibility(View.VISIBLE);

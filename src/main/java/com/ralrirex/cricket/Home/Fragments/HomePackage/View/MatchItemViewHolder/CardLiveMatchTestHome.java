@@ -164,8 +164,19 @@ public class CardLiveMatchTestHome extends RecyclerView.ViewHolder {
         this.requestManager = requestManager;
         initView();
 
-        // Registration lets live PusherUpdate events reach this holder on the main thread.
-        EventBus.getDefault().register(this);
+        // Registered while the card is on screen, so live PusherUpdate events reach it on the main
+        // thread, and unregistered when it leaves, so the bus does not keep it and its screen.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                EventBus.getDefault().register(CardLiveMatchTestHome.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().unregister(CardLiveMatchTestHome.this);
+            }
+        });
 
     }
 

@@ -74,13 +74,13 @@ public class SeriesVideoViewHolder extends RecyclerView.ViewHolder {
 
         if(data != null && data.getData() != null
                 && data.getData().size() > 1) {
-            // A new decoration is added on every call with more than one video, so binding the
-            // same holder again stacks the spacing.
+            // The check keeps the spacing from stacking when the same holder is bound again.
             SeriesVideoSpacing itemDecoration = new SeriesVideoSpacing(context, R.dimen.series_video_spacing);
-            videosRecycler.addItemDecoration(itemDecoration);
+            if (videosRecycler.getItemDecorationCount() == 0)
+                videosRecycler.addItemDecoration(itemDecoration);
             videosRecycler.setAdapter(getVideosAdapter(data));
+            videosRecycler.setVisibility(View.VISIBLE);
         }else {
-            // Nothing here makes the list visible again once it has been hidden.
             videosRecycler.setVisibility(View.GONE);
         }
     }

@@ -85,10 +85,12 @@ public class TimelineVideoItemViewHolder extends RecyclerView.ViewHolder {
         switch (viewType) {
             case VIEW_TYPE_ARTICLE_SERIES:
                 title1.setText(datum_.getTitle());
+                title2.setText("");
+                title3.setText("");
                 if (datum_.getMatchObject() != null) {
                     String seriesName = null;
-                    // Prefers the short series name and falls back to the full name; title2 is
-                    // left untouched when both are null.
+                    // Prefers the short series name and falls back to the full name; title2 stays
+                    // empty when both are null.
                     if (datum_.getMatchObject().getSeriesShortName() != null) {
                         seriesName = datum_.getMatchObject().getSeriesShortName();
                     } else {
