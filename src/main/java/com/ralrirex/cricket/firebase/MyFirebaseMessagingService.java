@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Request code 0 differs from the plain notification's 99, so the two kinds of pending
         // intent do not overwrite each other.
-        PendingIntent customPendingIntent = PendingIntent.getActivity(this,0,customIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent customPendingIntent = PendingIntent.getActivity(this,0,customIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Cricket")
@@ -160,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             sdkNotificationBuilder.setContentIntent(pendingIntent);
 

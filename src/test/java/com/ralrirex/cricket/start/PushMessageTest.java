@@ -45,6 +45,7 @@ public class PushMessageTest extends StartTestBase {
         data.putString("link", link);
         Notification n = post(new RemoteMessage(data));
         assertEquals("Cricket", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(shadowOf(n.contentIntent).isImmutable());  // no other app may fill in the implicit intent
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("android.intent.action.RALRIREX_CRICKET", tap.getAction());
         assertEquals(link, tap.getDataString());

@@ -84,6 +84,21 @@ public class VivaSubscriptionTest extends StartTestBase {
     }
 
     @Test
+    public void aPageOffTheBillingHostCannotReportThroughTheBridge() throws Exception {
+        VivaSubscriptionScreen viva = openPage();
+        WebView web = viva.findViewById(R.id.signUpView);
+        String billing = shadowOf(web).getLastLoadedUrl();
+        web.loadUrl("http://offers.example/win");  // a page the view went on to
+        bridge(web, "1", "96599999999");
+        run(0);
+
+        web.loadUrl(billing);
+        bridge(web, "1", "96550012345");
+        waitFor(() -> requested("POST /api/v1/cpi_logs"));
+        assertEquals(1, requests("GET /userapi/update_phone_by_udid"));
+    }
+
+    @Test
     public void anEmptyNumberFromThePageShowsTheServersMessage() throws Exception {
         VivaSubscriptionScreen viva = openPage();
         bridge(viva.findViewById(R.id.signUpView), "0", "");

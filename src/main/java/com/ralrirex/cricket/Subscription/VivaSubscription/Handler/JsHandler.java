@@ -1,8 +1,10 @@
 package com.ralrirex.cricket.Subscription.VivaSubscription.Handler;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.ralrirex.cricket.Subscription.VivaSubscription.VivaSubscriptionContratcor;
 import com.ralrirex.cricket.Utils.GetMyDefinedUDID;
@@ -10,10 +12,22 @@ import com.ralrirex.cricket.Utils.GetMyDefinedUDID;
 public class JsHandler {
     VivaSubscriptionContratcor.VivaPresenterContract presenterContract;
     Activity activity;
+    WebView webView;
+    String[] billingHosts;
 
-    public JsHandler(Activity activity, VivaSubscriptionContratcor.VivaPresenterContract presenterContract) {
+    public JsHandler(Activity activity, VivaSubscriptionContratcor.VivaPresenterContract presenterContract, WebView webView, String... billingHosts) {
         this.presenterContract = presenterContract;
         this.activity = activity;
+        this.webView = webView;
+        this.billingHosts = billingHosts;
+    }
+
+    /** Whether the page now shown is on a billing host; any other page the view has reached may not report. */
+    private boolean onBillingPage() {
+        String host = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+        for (String billingHost : billingHosts)
+            if (host != null && host.equalsIgnoreCase(billingHost)) return true;
+        return false;
     }
 
     @JavascriptInterface
@@ -22,7 +36,8 @@ public class JsHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                presenterContract.subscribeResponseCall(GetMyDefinedUDID.getMyDefinedUDID(activity), msisdnNumber, statusCode);
+                if (onBillingPage())
+                    presenterContract.subscribeResponseCall(GetMyDefinedUDID.getMyDefinedUDID(activity), msisdnNumber, statusCode);
             }
         });
     }

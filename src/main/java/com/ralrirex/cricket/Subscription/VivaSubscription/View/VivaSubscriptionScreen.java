@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -68,8 +69,6 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
-        JsHandler jsHandler = new JsHandler(this, presenterContract);
-        webView.addJavascriptInterface(jsHandler, "Android");
         showProgressLoader();
         String url = "";
         ArrayList<CgUrls> cgUrls = getAppStart().getCgUrls();
@@ -80,6 +79,9 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
             }
         }
 
+        // The bridge answers only the billing page's host and the operator's PIN page host.
+        JsHandler jsHandler = new JsHandler(this, presenterContract, webView, Uri.parse(url).getHost(), "galaxylp.idextelecom.com");
+        webView.addJavascriptInterface(jsHandler, "Android");
         Log.e("CG_URL", "URL: " + url);
         webView.loadUrl(url);
     }
