@@ -51,8 +51,11 @@ final class ContentRoutes {
         // GET api/news?page&per_page (flipper: page_size) -> NewsFragmentData paged [NewsData]; api/news/{id} -> bare NewsData
         s.get("/api/news", r -> paged(new ArrayList<>(st.news.values()), r.num("page", 1), r.num("per_page", r.num("page_size", 24))));
         s.get("/api/news/{id}", r -> or404(st.news.get((long) r.varInt("id", -1)), "news"));
-        // GET api/articles?page&per_page -> ArticlesFragmentData paged [ArticlesData]; api/articles/{id} -> bare ArticlesData
-        s.get("/api/articles", r -> paged(new ArrayList<>(st.articles.values()), r.num("page", 1), r.num("per_page", 12)));
+        // GET api/articles?page&per_page -> ArticlesFragmentData paged [ArticlesData] (a page past the last: 404);
+        // api/articles/{id} -> bare ArticlesData
+        s.get("/api/articles", r -> r.num("page", 1) > Store.totalPages(st.articles.size(), r.num("per_page", 12))
+                ? StubServer.Resp.notFound("No such page")
+                : paged(new ArrayList<>(st.articles.values()), r.num("page", 1), r.num("per_page", 12)));
         s.get("/api/articles/{id}", r -> or404(st.articles.get(r.varInt("id", -1)), "article"));
 
         // GET api/ranking?type=odi|t20|test -> FormatRankingFragmentData {"type","teams":[TeamRank],"batsmen":[PlayerProfile],"bowler","all_rounder"}; order = rank

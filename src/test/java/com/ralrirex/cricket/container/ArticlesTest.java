@@ -1,6 +1,8 @@
 package com.ralrirex.cricket.container;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest extends ContainerTestBase {
@@ -52,6 +56,52 @@ public class ArticlesTest extends ContainerTestBase {
     }
 
     @Test
+    public void anArticleWithoutBodyOrDateIsListed() {
+        Store.Article first = rule.server.store().articles.get(700);
+        first.body = null;
+        first.created_at = null;
+        FragmentActivity a = container(SideMenuEnum.ARTICLES, -1);
+        waitUntil(() -> count(a) == 12);
+        run(100);
+        assertEquals(title(700), text(row(a, 0), R.id.tv_title));
+        assertEquals("", text(row(a, 0), R.id.articleText));
+    }
+
+    @Test
+    public void offlineSaysSoAndTheNextPageLoadsOnceOnline() {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FragmentActivity o = container(SideMenuEnum.ARTICLES, -1);
+        waitUntil(() -> CricStrings.NO_INTERNET.equals(snackbar(o)));
+        closeActivities();
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        FragmentActivity a = container(SideMenuEnum.ARTICLES, -1);
+        waitUntil(() -> count(a) == 12);
+        run(100);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(a, 11);
+        assertEquals(View.INVISIBLE, page(a).findViewById(R.id.progressBar).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        row(a, 0);
+        row(a, 11);
+        waitUntil(() -> count(a) == 15);
+    }
+
+    @Test
+    public void aFailedLaterPageSaysSo() {
+        FragmentActivity a = container(SideMenuEnum.ARTICLES, -1);
+        waitUntil(() -> count(a) == 12);
+        run(100);
+        for (int id = 712; id < 715; id++) rule.server.store().articles.remove(id);
+        row(a, 11);
+        waitUntil(() -> CricStrings.NO_INTERNET.equals(snackbar(a)));
+        assertTrue(requested("GET /api/articles?page=2&"));
+        assertEquals(View.INVISIBLE, page(a).findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void detailOpensFromAnIdAndFromANotificationLink() {
         ArticleDetailActivity d = launch(ArticleDetailActivity.class, new Intent().putExtra(CricStrings.INTENT_ARTICLE_ID, "703"));
         waitUntil(() -> title(703).equals(text(d, R.id.articleTitle)));
@@ -71,6 +121,12 @@ public class ArticlesTest extends ContainerTestBase {
         waitUntil(() -> CricStrings.NO_INTERNET.equals(snackbar(d)));
         d.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         waitUntil(() -> requests("GET /api/articles/9999") == 2);
+        closeActivities();
+
+        ArticleDetailActivity l = launch(ArticleDetailActivity.class, new Intent().setData(Uri.parse("http://share5.example/article/9998")));
+        waitUntil(() -> CricStrings.NO_INTERNET.equals(snackbar(l)));
+        l.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitUntil(() -> requests("GET /api/articles/9998") == 2);
     }
 
     @Test

@@ -55,15 +55,14 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
             e.printStackTrace();
         }
         holder.tv_title.setText(data.getTitle());
-        // Every branch ends in Html.fromHtml on the same body, so a null or empty body takes the
-        // same path as any other.
+        // A null body shows no text; any other body, empty or not, goes through Html.fromHtml.
         holder.articleText.setText((data.getBody() != null) ?
                 (!(data.getBody().equalsIgnoreCase("")) ?
                         Html.fromHtml(data.getBody())
-                        : Html.fromHtml(data.getBody())) : Html.fromHtml(data.getBody()));
+                        : Html.fromHtml(data.getBody())) : "");
 
-        // The date has to match the pattern in stringToLong, or the parse fails before the "ago"
-        // text is built.
+        // A date that does not match the pattern in stringToLong, or none, gives 0, which the "ago"
+        // text takes as the epoch.
         String timeAgo=Conts.getlongtoago(stringToLong(data.getCreated_at()));
         holder.tv_date.setText("By "+data.getBy()+" | "+timeAgo);
         initListners(holder, data);
@@ -72,8 +71,8 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
 
 
     /**
-     * Turns a date such as "2018/11/21 20:09:39 +0000" into epoch milliseconds. Parse errors are
-     * only logged, so parsedDate stays null on bad or null input.
+     * Turns a date such as "2018/11/21 20:09:39 +0000" into epoch milliseconds. Bad or null input
+     * is logged and gives 0.
      */
     private long stringToLong(String date) {
         //"2018/11/21 20:09:39 +0000"
@@ -82,8 +81,9 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
 
         try {
             parsedDate = sdf.parse(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            return 0L;
         }
         return parsedDate.getTime();
     }

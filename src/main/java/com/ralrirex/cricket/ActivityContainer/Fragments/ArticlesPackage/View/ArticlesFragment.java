@@ -52,7 +52,8 @@ public class ArticlesFragment extends Fragment implements ArticlesContractor.Art
     private ArticlesContractor.ArticlesPresenterContract presenter;
     /**
      * moreData acts as a one-shot gate: it is cleared before a page request so that scroll events
-     * cannot request the same page twice, and it is set again only from the response.
+     * cannot request the same page twice, and it is set again from the response, or at once when no
+     * request could be sent.
      */
     private Boolean moreData = false, isViewVisible = false;
     private Unbinder unbinder;
@@ -100,6 +101,9 @@ public class ArticlesFragment extends Fragment implements ArticlesContractor.Art
             presenter.fetchArticlesData(getContext());
         else {
             stopShimmerAnimation();
+            // Nothing was requested, so a page that the list still lacks is asked for again on the
+            // next scroll to its end.
+            setMoreData(rvData.getAdapter() != null);
             showNoInternetSnack();
         }
     }
@@ -124,9 +128,9 @@ public class ArticlesFragment extends Fragment implements ArticlesContractor.Art
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A false value here makes setResponse drop the result entirely, so the shimmer keeps
-        // running.
-        isViewVisible = isVisibleToUser;
+        // Only passed on: a page that is off screen still takes its result, so it is shown when
+        // the user comes back.
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
