@@ -79,10 +79,10 @@ public class Team implements Serializable {
     }
 
     /**
-     * Reads flag_url, not full_flag_url, and may return null.
+     * May return null.
      */
     public String getFull_flag_url() {
-        return flag_url;
+        return full_flag_url;
     }
 
     public void setId(int id) {

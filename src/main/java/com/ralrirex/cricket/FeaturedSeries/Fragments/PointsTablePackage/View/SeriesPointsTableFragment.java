@@ -73,10 +73,12 @@ public class SeriesPointsTableFragment extends Fragment implements PointsTableCo
     presenter = new PointsTablePresenter(this, ((CricketApp) getActivity().getApplicationContext()).providePerRetrofit());
     // This flag makes the first fetch run only after the views are bound.
     isViewCreated = true;
+    // A page already shown before its view existed, as the pager's first page is, fetches now.
+    if (Boolean.TRUE.equals(isViewVisble)) setUserVisibleHint(true);
   }
 
   /**
-   * The fetch runs once, on the first time the page becomes visible after its view exists;
+   * The fetch runs once, as soon as the page is visible and its view exists;
    * resetting isViewCreated stops repeat fetches when the user pages back.
    */
   @Override
@@ -84,8 +86,7 @@ public class SeriesPointsTableFragment extends Fragment implements PointsTableCo
     isViewVisble = isVisibleToUser;
     if (isViewVisble && isViewCreated) {
       isViewCreated = false;
-      // If the page is already visible before the view exists, this call returns without fetching,
-      // and nothing here fetches later.
+      // If the page is already visible before the view exists, initilization fetches instead.
       presenter.fetchPointsTableData(seriesID, getContext());
     }
   }

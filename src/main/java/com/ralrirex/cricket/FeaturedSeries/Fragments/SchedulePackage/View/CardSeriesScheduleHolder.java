@@ -99,8 +99,8 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
       }
     });
     try {
-      // A null match_state throws here, the catch below swallows it, and the recycled card keeps
-      // whatever it showed before.
+      // A card that fails, e.g. on a missing start date, is blanked by the catch below, so a
+      // recycled card does not keep what it showed before.
       if (matchModel.getMatch_state().equals(MatchStateEnum.Over)) {
         resultCard();
       } else if (matchModel.getMatch_state().equals(MatchStateEnum.Live)) {
@@ -110,6 +110,13 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      matchState.setText("");
+      dateText.setText("");
+      matchNews.setText("");
+      teamASingle.setText("");
+      teamBSingle.setText("");
+      requestManager.clear(team1SingleLogo);
+      requestManager.clear(team2SingleLogo);
     }
   }
 
@@ -164,10 +171,13 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
         liveTitle.setText(stringSeriesLiveNow);
 
       // The team batting in the last innings gets a "*" after its name; with no innings the names
-      // are not updated.
+      // have no mark.
       if (matchModel.getInnings().size() > 0) {
         teamA.setText(getName(matchModel.getTeamA()) + isPlayingNow(matchModel.getTeam_1_id(), matchModel.getInnings().get(matchModel.getInnings().size() - 1).getBattingTeamId()));
         teamB.setText(getName(matchModel.getTeamB()) + isPlayingNow(matchModel.getTeam_2_id(), matchModel.getInnings().get(matchModel.getInnings().size() - 1).getBattingTeamId()));
+      } else {
+        teamA.setText(getName(matchModel.getTeamA()));
+        teamB.setText(getName(matchModel.getTeamB()));
       }
 
       teamAScore.setText(getScoreString(matchModel.getInnings(), matchModel.getTeam_1_id(), matchModel.getFormat()));

@@ -44,7 +44,7 @@ public class SeriesScheduleFragment extends Fragment implements SeriesScheduleCo
     private Unbinder unbinder;
 
     private SeriesScheduleContractor.SeriesPresenterContract presenter;
-    private Boolean isViewCreated;
+    private Boolean isViewCreated = false;
     private Boolean isViewVisble;
     private Boolean moreData;
 
@@ -86,12 +86,13 @@ public class SeriesScheduleFragment extends Fragment implements SeriesScheduleCo
         // that load so it runs once per created view.
         isViewCreated = true;
         listner();
+        // A page already shown before its view existed, as the pager's first page is, loads now.
+        if (Boolean.TRUE.equals(isViewVisble)) setUserVisibleHint(true);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // This can be called before onCreateView, when isViewCreated is still null, so the
-        // unboxing in the next check depends on call order from the pager.
+        // This can be called before onCreateView; the load then waits for initlization.
         isViewVisble = isVisibleToUser;
         if (isVisibleToUser && isViewCreated) {
             // The bottom progress bar is for paging only; the shimmer covers the first load.

@@ -221,6 +221,11 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
             team2inn2.setVisibility(View.GONE);
             and1.setVisibility(View.GONE);
             and2.setVisibility(View.GONE);
+            // Clears the scores of a match shown before; only the top line gets one below.
+            team1ScoreWithWickets_results.setText("");
+            team1Overs_results.setText("");
+            team2ScoreWithWickets_results.setText("");
+            team2Overs_results.setText("");
             if (getTossWinningTeam() == 0) {
                 // No toss info: show both teams as listed
                 try {
@@ -817,10 +822,10 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
             and1.setVisibility(View.VISIBLE);
             and2.setVisibility(View.VISIBLE);
 
-            // If innings 4 has the same batting side as innings 3, innings 3 goes on the bottom
-            // row and innings 4 on the top row. Otherwise innings 3 goes on top and innings 4 on
-            // the bottom. Either way, each row gets one of the two later innings.
-            if (inn4.getBattingTeamId() == inn3.getBattingTeamId()) {
+            // If innings 3 has the same batting side as innings 2 (a follow-on), innings 3 goes on
+            // the bottom row and innings 4 on the top row. Otherwise innings 3 goes on top and
+            // innings 4 on the bottom. Either way, each row gets one of the two later innings.
+            if (inn3.getBattingTeamId() == inn2.getBattingTeamId()) {
                 String scorL3L = inn3.getRuns() + "/" + inn3.getWickets();
                 if (inn3.getDeclared()) scorL3L = scorL3L + "d";
                 team2ScoreWithWickets_results2.setText(scorL3L);

@@ -62,13 +62,14 @@ public class SeriesSummaryMatchVideoViewHolder extends RecyclerView.ViewHolder {
             bindData(videoObject);
         }
 
-        // Each call adds another decoration, so binding this holder again stacks the spacing.
+        // The spacing is added once, so binding this holder again does not stack it.
         if (list!=null && list.size()>1) {
             SeriesVideoSpacing itemDecorator = new SeriesVideoSpacing(context, R.dimen.series_video_spacing);
-            videosRecycler.addItemDecoration(itemDecorator);
+            if (videosRecycler.getItemDecorationCount() == 0)
+                videosRecycler.addItemDecoration(itemDecorator);
             videosRecycler.setAdapter(getVideosAdapter(list));
+            videosRecycler.setVisibility(View.VISIBLE);
         }else{
-            // Once hidden, the list is never made visible again by this holder.
             videosRecycler.setVisibility(View.GONE);
         }
     }

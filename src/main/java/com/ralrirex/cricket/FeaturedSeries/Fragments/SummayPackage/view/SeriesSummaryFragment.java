@@ -86,6 +86,9 @@ public class SeriesSummaryFragment extends Fragment implements SeriesSummaryCont
         requestManager = ((CricketApp) getActivity().getApplication()).provideGlide(R.drawable.placeholder_16_9, R.drawable.placeholder_16_9);
         presenter = new SeriesSummaryPresenter(this, ((CricketApp) getActivity().getApplicationContext()).provideHomeContentRetrofit());
         isViewCreated = true;
+        // A new view starts again from page 1, with an adapter of its own.
+        summarySeriesAdapter = null;
+        page = 2;
         // Calls the hint with true here so the first fetch runs once the view and presenter both
         // exist; isViewCreated being true is what lets it through.
         setUserVisibleHint(true);
@@ -122,8 +125,8 @@ public class SeriesSummaryFragment extends Fragment implements SeriesSummaryCont
             if (responseData.size() < 3) {
                 moreData = false;
             } else moreData = true;
-            // The first non-empty response creates the adapter and scroll listener; later pages
-            // are appended, so the listener is only added once.
+            // The first non-empty response for a view creates the adapter and scroll listener; later
+            // pages are appended, so the listener is only added once per view.
             if (summarySeriesAdapter == null) {
                 summarySeriesAdapter = new SummarySeriesAdapter(responseData, requestManager);
                 rv_data.setAdapter(summarySeriesAdapter);
