@@ -119,8 +119,11 @@ public class ArticlesTest extends ContainerTestBase {
     public void aFailedArticleRetriesTheSameId() {
         ArticleDetailActivity d = launch(ArticleDetailActivity.class, new Intent().putExtra(CricStrings.INTENT_ARTICLE_ID, "9999"));
         waitUntil(() -> CricStrings.NO_INTERNET.equals(snackbar(d)));
+        View failed = d.findViewById(com.google.android.material.R.id.snackbar_text);
         d.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        waitUntil(() -> requests("GET /api/articles/9999") == 2);
+        // The retry's own failure is shown before the screen closes, so it cannot come after.
+        waitUntil(() -> requests("GET /api/articles/9999") == 2 && d.findViewById(com.google.android.material.R.id.snackbar_text) != failed
+                && CricStrings.NO_INTERNET.equals(snackbar(d)));
         closeActivities();
 
         ArticleDetailActivity l = launch(ArticleDetailActivity.class, new Intent().setData(Uri.parse("http://share5.example/article/9998")));

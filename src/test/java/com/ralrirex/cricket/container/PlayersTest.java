@@ -179,5 +179,10 @@ public class PlayersTest extends ContainerTestBase {
         assertEquals("http://h.example/live/live_240p.m3u8", parsed.getUrl(0));
         assertEquals("720p", parsed.getName(1));
         assertEquals("http://cdn.example/a/live_720p.m3u8", parsed.getUrl(1));
+
+        // A variant's query, such as an access token, stays on its URL.
+        parsed = new LiveStreamParser(null, "http://h.example/live/master.m3u8").parseFile("#EXTM3U\nlive_360p.m3u8?token=a_1\n");
+        assertEquals("360p", parsed.getName(0));
+        assertEquals("http://h.example/live/live_360p.m3u8?token=a_1", parsed.getUrl(0));
     }
 }

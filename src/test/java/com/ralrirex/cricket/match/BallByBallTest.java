@@ -49,4 +49,12 @@ public class BallByBallTest extends MatchTestBase {
         assertEquals("4", text(first, R.id.ballScore));
         assertEquals(four.commentary, text(first, R.id.ballDescription));
     }
+
+    @Test
+    public void timelineLoadsWhenItsPageIsShownBeforeItsViewExists() throws Exception {
+        // The videos button opens the screen on its first page, ball by ball, and moves on after a second.
+        MatchDetailsScreen screen = open(intentFor(model(LIVE), true));
+        RecyclerView timeline = page(screen, 0).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> count(timeline) == 20);
+    }
 }

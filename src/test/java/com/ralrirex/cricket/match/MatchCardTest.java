@@ -64,6 +64,15 @@ public class MatchCardTest extends MatchTestBase {
     }
 
     @Test
+    public void aCardBoundToAFinishedMatchShowsTheRunRateOfALiveOneAfter() throws Exception {
+        View view = summaryCard(model(LIVE));
+        MatchCardDetailViewHolder card = (MatchCardDetailViewHolder) ((RecyclerView) view.getParent()).getChildViewHolder(view);
+        card.bind(model(FINISHED));
+        card.bind(model(LIVE));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.runratelayout).getVisibility());
+    }
+
+    @Test
     public void chartPlotsEachInningsRunsAndWickets() throws Exception {
         MatchModel live = model(LIVE);
         MatchDetailsScreen screen = open(live);

@@ -82,6 +82,11 @@ public class MatchScreenTest extends MatchTestBase {
         waitFor(() -> pager(byLink).getAdapter() != null);
         assertEquals(model(FINISHED).getTitle(), text(byLink, R.id.screen_subtitle_text));
         assertEquals(2, pager(byLink).getCurrentItem());
+
+        // A shared link carries a query after the id.
+        MatchDetailsScreen byShared = open(new Intent(host, MatchDetailsScreen.class).setData(Uri.parse("https://cricket.example/matches/" + FINISHED + "?utm_source=share")));
+        waitFor(() -> pager(byShared).getAdapter() != null);
+        assertEquals(model(FINISHED).getTitle(), text(byShared, R.id.screen_subtitle_text));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ralrirex.cricket.match;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Playing XI: one tab per team, listing that team's players. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,21 @@ public class PlayingXITest extends MatchTestBase {
         View first = holder(players, 0).itemView;
         assertEquals(captain.get("name").getAsString(), text(first, R.id.tv_player_name));
         assertEquals(captain.get("role").getAsString(), text(first, R.id.tv_player_role));
+    }
+
+    @Test
+    public void offlineTheTabShowsNoLoadingAndLoadsWhenShownOnline() throws Exception {
+        MatchDetailsScreen screen = open(model(LIVE));
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View tab = showTab(screen, 4);
+        assertEquals(View.GONE, tab.findViewById(R.id.shimmer_playingXI).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        showTab(screen, 3);
+        showTab(screen, 4);
+        TabLayout teams = tab.findViewById(R.id.tab_layout);
+        waitFor(() -> teams.getTabCount() == 2);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrirex.cricket.match;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Subscription.View.SubscriptionScreen;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +114,30 @@ public class SummaryTest extends MatchTestBase {
         assertEquals(4, qualities.getAdapter().getCount());
         LiveStreamQualities auto = (LiveStreamQualities) qualities.getAdapter().getItem(0);
         assertEquals(live.getLive_stream_url(), auto.getUrl());
+    }
+
+    @Test
+    public void leavingTheMatchReleasesThePlayerAndTakesTheCardsOffTheBus() throws Exception {
+        user(1);
+        MatchModel live = model(LIVE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live.getLive_stream_url()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MatchDetailsScreen screen = launch(MatchDetailsScreen.class, intentFor(live, false));
+        settle();
+        MatchSummaryFragment fragment = (MatchSummaryFragment) page(screen, 2);
+        waitFor(fragment::isPlaying);
+        Field field = MatchSummaryFragment.class.getDeclaredField("player");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(fragment);
+        RecyclerView summary = summary(screen);
+        RecyclerView.ViewHolder card = holder(summary, 0);
+        assertTrue(EventBus.getDefault().isRegistered(card));
+        RecyclerView.ViewHolder overs = holder(summary, 1);
+        assertTrue(EventBus.getDefault().isRegistered(overs));
+
+        closeActivities();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(EventBus.getDefault().isRegistered(card));
+        assertFalse(EventBus.getDefault().isRegistered(overs));
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 /**
  * Downloads a playlist text off the main thread, then, on the main thread, turns each line ending
- * in "m3u8" into a quality name and an absolute URL.
+ * in "m3u8", or in "m3u8" and a query, into a quality name and an absolute URL.
  */
 public class LiveStreamParser extends AsyncTask<String,String,String> {
 
@@ -73,7 +73,8 @@ public class LiveStreamParser extends AsyncTask<String,String,String> {
     public ParsedQualities parseFile(String string){
         String url = "";
         String data = "";
-        String pat = ".*m3u8";
+        // A query after the extension, such as an access token, stays on the URL.
+        String pat = "(.*m3u8)(\\?.*)?";
         Pattern pattern = Pattern.compile(pat);
         Matcher matcher = pattern.matcher(string);
         while(matcher.find()) {
@@ -81,7 +82,7 @@ public class LiveStreamParser extends AsyncTask<String,String,String> {
             // the source URL; absolute ones are kept as they are.
             url += (matcher.group(0).contains("://") ? "" : liveStreamUrl.substring(0, liveStreamUrl.lastIndexOf("/")+1)) + matcher.group(0) + "####";
             // Takes the text after the last "_" through the dot; the dot is removed below.
-            data += matcher.group(0).substring(matcher.group(0).lastIndexOf("_")+1,matcher.group(0).lastIndexOf(".")+1) + "&&&&";
+            data += matcher.group(1).substring(matcher.group(1).lastIndexOf("_")+1,matcher.group(1).lastIndexOf(".")+1) + "&&&&";
         }
         System.out.println(" parsed quality urls " +url);
         // The split keeps the empty element after the last separator, so there is always one slot

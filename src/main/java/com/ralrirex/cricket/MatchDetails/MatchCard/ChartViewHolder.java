@@ -239,11 +239,11 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
             totalRuns += innings.getGraphDataList().get(index).getRuns();
             if (innings.getGraphDataList().get(index).getWickets() != 0) {
               // The first wicket in an over is placed on the runs line. Each extra wicket in the
-              // same over is drawn 5 runs higher, so two wickets in the over at a total of 10 give
-              // markers at 10 and 15.
+              // same over is drawn 5 runs above the one before, so three wickets in the over at a
+              // total of 10 give markers at 10, 15 and 20.
               entries.add(new Entry(totalOvers, totalRuns));
               for (int jIndex = 1; jIndex < innings.getGraphDataList().get(index).getWickets(); jIndex++) {
-                entries.add(new Entry(totalOvers, totalRuns + 5));
+                entries.add(new Entry(totalOvers, totalRuns + 5 * jIndex));
               }
             }
             runsEntries.add(new Entry(totalOvers, totalRuns));

@@ -21,6 +21,7 @@ import com.ralrirex.cricket.Model.MatchStateEnum;
 import com.ralrirex.cricket.Model.PusherUpdate;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.DisplayScreen;
+import com.ralrirex.cricket.Utils.EventBusWhileAttached;
 
 import java.util.List;
 
@@ -144,9 +145,9 @@ public class MatchCardDetailViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.requestManager = requestManager;
         this.fromScoreCard = fromScoreCard;
-        // The holder registers itself with the default EventBus as soon as it is built, so every
-        // instance created receives PusherUpdate events from then on, even before bind() has run.
-        EventBus.getDefault().register(this);
+        // Registered while the card is on screen, so PusherUpdate events reach it then, and
+        // unregistered when it leaves, so the bus does not keep it and its screen.
+        itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
 
         if(isMatchTileHeight) {
             // The tile height is a fraction of the screen height: 15% when shown from the
@@ -731,10 +732,10 @@ public class MatchCardDetailViewHolder extends RecyclerView.ViewHolder {
         if (matchModel == null)
             return;
         List<Innings> inningsLst = matchModel.getInnings();
+        // The run-rate row is hidden below only for a finished match, so a reused card shows it.
+        runratelayout.setVisibility(View.VISIBLE);
         if (inningsLst != null && matchModel.getInnings().size() > 1) {
             inning2requiredStatus.setVisibility(View.VISIBLE);
-            // Hiding the run-rate row only happens for a finished match, and nothing here shows it
-            // again when the holder is reused.
             if (matchModel.getMatch_state().equals(MatchStateEnum.Over) || matchModel.getMatchStatus() == null) {
                 inning2requiredStatus.setText(Html.fromHtml(matchModel.getMatch_result()));
                 runratelayout.setVisibility(View.INVISIBLE);

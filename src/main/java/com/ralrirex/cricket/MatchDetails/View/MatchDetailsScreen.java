@@ -107,7 +107,8 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
         Uri intent = getIntent().getData();
 
         if(intent != null) {
-            String url = intent.toString();
+            // The query and fragment, such as a shared link's tracking tags, are not part of the id.
+            String url = intent.buildUpon().clearQuery().fragment(null).build().toString();
 
             String[] separated = url.split("/");
             if (separated.length >= 5) {

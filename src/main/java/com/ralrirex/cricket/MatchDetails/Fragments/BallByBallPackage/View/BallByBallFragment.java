@@ -126,10 +126,13 @@ public class BallByBallFragment extends Fragment implements BallByBallContractor
         isViewCreated = true;
         listner();
         initSwipeListner();
+        // A page already shown before its view existed, as the first page is, loads now.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Visibility can arrive before the view exists, so loading waits until initFragment
             // has set isViewCreated and the presenter.

@@ -42,11 +42,8 @@ public class ArticleSummaryItemAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SummaryArticleItemViewHolder summaryVideosViewHolder =  (SummaryArticleItemViewHolder) holder;
         summaryVideosViewHolder.bind(this.landingMap.get(position));
-        // Recycled holders keep GONE from an earlier last-row bind, since nothing sets the
-        // separator back to visible.
-        if(position == getItemCount()-1){
-            summaryVideosViewHolder.seprator.setVisibility(View.GONE);
-        }
+        // Set on every bind, so a recycled holder shows its separator again on a non-last row.
+        summaryVideosViewHolder.seprator.setVisibility(position == getItemCount()-1 ? View.GONE : View.VISIBLE);
 
     }
 

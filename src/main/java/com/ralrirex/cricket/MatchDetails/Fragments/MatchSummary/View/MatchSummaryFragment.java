@@ -417,6 +417,7 @@ public class MatchSummaryFragment
                             public void run() {
                                 fade_out();
                                 controller.fade_out();
+                                if (updateTimer != null) updateTimer.cancel();
                                 updateTimer = null;
 
                             }
@@ -801,13 +802,19 @@ public class MatchSummaryFragment
     }
 
     /**
-     * Pausing the fragment only pauses playback; the player is released in setUserVisibleHint or
-     * hideStreamView.
+     * Pausing the fragment only pauses playback; the player is released in setUserVisibleHint,
+     * hideStreamView or onDestroy.
      */
     @Override
     public void onPause() {
         super.onPause();
         pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
     }
 
 

@@ -25,6 +25,7 @@ import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.Model.PusherBallByBallUpdate;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.CricStrings;
+import com.ralrirex.cricket.Utils.EventBusWhileAttached;
 import com.ralrirex.cricket.Utils.LinearLayoutManagerWithSmoothScroller;
 import com.ralrirex.cricket.Views.OversOffsetDecoration;
 
@@ -67,8 +68,8 @@ public class OverViewSummaryHolder extends RecyclerView.ViewHolder {
     SummaryContractor.SummaryPresenterContract summaryPresenterContract;
 
     /**
-     * Registers itself on the default EventBus, so each constructed holder keeps receiving ball
-     * updates while it is registered.
+     * Registers itself on the default EventBus while its row is on screen, so the holder receives
+     * ball updates then, and the bus lets it go when the row leaves.
      */
     public OverViewSummaryHolder(RetrofitApi _retrofitApi, View itemView, SummaryContractor.SummaryPresenterContract _summaryPresenterContract) {
         super(itemView);
@@ -88,7 +89,8 @@ public class OverViewSummaryHolder extends RecyclerView.ViewHolder {
         overDetailsRecycler.setLayoutManager(getVerticleLinearLayoutManager(RecyclerView.VERTICAL));
         overDetailsRecycler.addItemDecoration(getOverItemDecoration(R.dimen.section_space, 1, false));
 
-        EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
+        initiateClickOnOverItem();
     }
 
     /**
@@ -105,12 +107,12 @@ public class OverViewSummaryHolder extends RecyclerView.ViewHolder {
             // The newest over is last in the list, so the strip scrolls to it and the details list
             // shows its balls.
             standAloneRecycler.smoothScrollToPosition(overs.size() - 1);
-            // Every bind adds another scroll listener and touch listener, so rebinding the same
-            // holder stacks them.
+            // The scroll listener is added once however often the holder is bound; the touch
+            // listener is added in the constructor.
+            standAloneRecycler.removeOnScrollListener(scrollListener);
             standAloneRecycler.addOnScrollListener(scrollListener);
             selectedOverAdapter = new SelectedOverAdapter(overs.get(overs.size() - 1).getBalls(), matchModel.getId(), context);
             overDetailsRecycler.setAdapter(selectedOverAdapter);
-            initiateClickOnOverItem();
         }
     }
 

@@ -8,6 +8,7 @@ import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.Model.MatchModelObjects.Partnership;
 import com.ralrirex.cricket.Model.PusherPartnerShipUpdate;
 import com.ralrirex.cricket.R;
+import com.ralrirex.cricket.Utils.EventBusWhileAttached;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +33,8 @@ public class PartnershipViewHolder {
         partnershipText = itemView.findViewById(R.id.partnershipText);
         partnershipBatsman1 = itemView.findViewById(R.id.partnershipBatsman1);
         partnershipBatsman2 = itemView.findViewById(R.id.partnershipBatsman2);
-        EventBus.getDefault().register(this);
+        // On the bus only while the card is on screen, like the card that holds this section.
+        itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
     }
 
     public void bind(MatchModel matchModel) {

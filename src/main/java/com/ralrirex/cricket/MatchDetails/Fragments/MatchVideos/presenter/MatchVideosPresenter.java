@@ -80,8 +80,9 @@ public class MatchVideosPresenter implements MatchVideosContractor.MatchVideosPr
                     // Filter Time Lines
                     List<TimeLine> filteredTimeLines = filterNullObjects(timeLines,isShowAll,isShowAllBalls);
 
-                    // Set More Data Flag
-                    moreData = filteredTimeLines != null && filteredTimeLines.size() > 0;
+                    // Set More Data Flag: it follows the raw size, so paging goes on even when
+                    // the filter drops everything.
+                    moreData = timeLines != null && timeLines.size() > 0;
 
                     // Set Adapter
                     setListAdapter(filteredTimeLines,isGridViewIsClicked);
@@ -150,7 +151,7 @@ public class MatchVideosPresenter implements MatchVideosContractor.MatchVideosPr
                         globalLastTimeLineID = lastItem.getId();
                     }
 
-                    // Unlike the first fetch, moreData follows the raw size, so paging goes on
+                    // As in the first fetch, moreData follows the raw size, so paging goes on
                     // even when the filter drops everything.
                     moreData = timeLines != null && timeLines.size() > 0;
                     List<TimeLine> filteredTimeLines = filterNullObjects(timeLines,isShowAll,isShowAllBalls);

@@ -88,11 +88,12 @@ public class PlayingXIFragment extends Fragment implements PlayingXiView{
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Fetch only after views exist and no earlier call was made; the shimmer starts even when
-        // offline, and then nothing stops it.
+        super.setUserVisibleHint(isVisibleToUser);
+        // Fetch only after views exist and no earlier call was made; the shimmer shows only while
+        // a request is out.
         if (isVisibleToUser && isViewCreated && !callInProgress){
-            startShimmer();
             if(CheckNetworkConnection.isConnectionAvailable(getContext())){
+                startShimmer();
                 playingXiPresenter.fetchTeamPlayers(matchID, getChildFragmentManager());
                 // Marked in progress only when a request was actually sent, so an offline attempt
                 // can retry on a later visibility change.
@@ -125,6 +126,8 @@ public class PlayingXIFragment extends Fragment implements PlayingXiView{
         // Requires an attached activity; getActivity would be null otherwise.
         playingXiPresenter = new PlayingXiPresenter(this, ((CricketApp)getActivity().getApplicationContext()).provideHomeContentRetrofit());
         initSwipeListner();
+        // A page already shown before its view existed fetches now.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
     }
 
     private void startShimmer() {

@@ -33,6 +33,7 @@ import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.Conts;
 import com.ralrirex.cricket.Utils.CricStrings;
+import com.ralrirex.cricket.Utils.EventBusWhileAttached;
 import com.ralrirex.cricket.Utils.SnakbarHandler;
 import com.ralrirex.cricket.Utils.follow_file.FollowFileWriter;
 import com.ralrirex.cricket.Utils.follow_file.FollowModel;
@@ -130,17 +131,7 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
         initView();
         // Registered while the card is on screen, so live PusherUpdate events reach it on the main
         // thread, and unregistered when it leaves, so the bus does not keep it and its screen.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-                EventBus.getDefault().register(CardLiveMatchT20Home.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                EventBus.getDefault().unregister(CardLiveMatchT20Home.this);
-            }
-        });
+        itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
     }
 
     /**
