@@ -20,12 +20,14 @@ import com.ralrirex.cricket.Utils.GetMyDefinedUDID;
 import com.ralrirex.cricket.Utils.SharedPrefs;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,17 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(app(), type)).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Snackbars queue behind the one shown last, in one manager for the whole run; one that an
+     * earlier test left on screen would hold back this test's, so each test starts with none.
+     */
+    @Before
+    public void noSnackbarFromAnEarlierTest() throws ReflectiveOperationException {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     @After
