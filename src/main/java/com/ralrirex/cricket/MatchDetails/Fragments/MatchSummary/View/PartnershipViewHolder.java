@@ -10,7 +10,6 @@ import com.ralrirex.cricket.Model.PusherPartnerShipUpdate;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.EventBusWhileAttached;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
