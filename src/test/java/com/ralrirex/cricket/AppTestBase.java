@@ -187,6 +187,15 @@ public abstract class AppTestBase {
         return tv == null ? "" : tv.getText().toString();
     }
 
+    /**
+     * Lets the Snackbar on the screen time out. One asked for while another is shown waits in
+     * Material's queue, which holds it only weakly, so a garbage collection then would lose it.
+     */
+    public static void messageGoes(Activity activity) {
+        run(4000);
+        assertTrue(snackbar(activity).isEmpty());
+    }
+
     public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";

@@ -46,6 +46,7 @@ public class MatchErrorStatesTest extends MatchTestBase {
 
         View playingXi = showTab(screen, 4);
         waitFor(() -> playingXi.findViewById(R.id.shimmer_playingXI).getVisibility() == View.GONE);
+        messageGoes(screen);
 
         user(1);
         MatchDetailsScreen byId = open(new Intent(screen, MatchDetailsScreen.class).putExtra("MATCH_ID", 999));

@@ -64,15 +64,6 @@ public class SubscriptionScreenTest extends StartTestBase {
         return texts(screen.getWindow().getDecorView()).contains(message);
     }
 
-    /**
-     * Lets the shown message time out. One asked for while another is shown waits in Material's
-     * queue, which holds it only weakly, so a garbage collection then would lose it.
-     */
-    private void messageGoes() {
-        run(4000);
-        assertTrue(screen.findViewById(com.google.android.material.R.id.snackbar_text) == null);
-    }
-
     private void getPin(String localNumber) {
         ((EditText) screen.findViewById(R.id.phoneNumberField)).setText(localNumber);
         click(R.id.sendPinButton);
@@ -140,11 +131,11 @@ public class SubscriptionScreenTest extends StartTestBase {
         open();
         getPin("");
         assertTrue(saysOnScreen("Please Enter Number"));
-        messageGoes();
+        messageGoes(screen);
 
         getPin("5123456");  // a known operator, but too short
         waitFor(() -> saysOnScreen(CricStrings.VALID_PHONE_ERROR));
-        messageGoes();
+        messageGoes(screen);
 
         getPin("412345678");  // no operator has this prefix
         waitFor(() -> saysOnScreen(CricStrings.INVALID_NUMBER));
