@@ -71,17 +71,18 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
 
 
     /**
-     * Turns a date such as "2018/11/21 20:09:39 +0000" into epoch milliseconds. Bad or null input
-     * is logged and gives 0.
+     * Turns a date such as "2018/11/21 20:09:39 +0000" into epoch milliseconds. No date gives 0;
+     * a bad one is logged and gives 0.
      */
     private long stringToLong(String date) {
         //"2018/11/21 20:09:39 +0000"
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss ZZZ");
         Date parsedDate=null;
+        if (date == null) return 0L;
 
         try {
             parsedDate = sdf.parse(date);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             e.printStackTrace();
             return 0L;
         }
