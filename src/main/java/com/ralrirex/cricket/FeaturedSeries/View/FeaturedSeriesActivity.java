@@ -154,9 +154,9 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
                 tabLayout.getTabAt(previousSelectedTab).select();
             }
         }else {
-            View tabLayout = tab.getCustomView();
-            TextView title = (TextView) tabLayout.findViewById(R.id.tabText);
-            ImageView icon = (ImageView) tabLayout.findViewById(R.id.tabImage);
+            View tabView = tab.getCustomView();
+            TextView title = (TextView) tabView.findViewById(R.id.tabText);
+            ImageView icon = (ImageView) tabView.findViewById(R.id.tabImage);
             title.setTextColor(this.getResources().getColor(R.color.tabSelectColor));
             // seriesBottomTabObjects must be indexed the same way as the tabs, which setAdapter
             // does by adding one entry per fragment in order.
@@ -169,9 +169,9 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
     public void onTabUnselected(TabLayout.Tab tab) {
         // Records the tab being left so onTabSelected can return to it after opening videos.
         previousSelectedTab = tab.getPosition();
-        View tabLayout = tab.getCustomView();
-        TextView title = (TextView) tabLayout.findViewById(R.id.tabText);
-        ImageView icon =(ImageView)tabLayout.findViewById(R.id.tabImage);
+        View tabView = tab.getCustomView();
+        TextView title = (TextView) tabView.findViewById(R.id.tabText);
+        ImageView icon =(ImageView)tabView.findViewById(R.id.tabImage);
         title.setTextColor(this.getResources().getColor(R.color.tabDeSelect));
         icon.setImageResource(seriesBottomTabObjects.get(previousSelectedTab).getNavIconsDisable());
     }
