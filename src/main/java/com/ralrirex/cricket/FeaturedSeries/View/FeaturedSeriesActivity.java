@@ -325,8 +325,8 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
 
     List<SeriesBottomTabObject> seriesBottomTabObjects = new ArrayList<>();
     int previousSelectedTab=-1;
-    private void setUpBottomTabDesign(int fragmentList) {
-        for (int i = 0; i < fragmentList; i++) {
+    private void setUpBottomTabDesign(int fragmentCount) {
+        for (int i = 0; i < fragmentCount; i++) {
 
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.tab_view_bottom, null);
