@@ -292,10 +292,10 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(GoToLiveStream matchModel) {
+    public void onMessageEvent(GoToLiveStream goToLiveStream) {
         if (isSubscribed()) {
             Intent toLiveStream = new Intent(this, LiveStreamActivity.class);
-            toLiveStream.putExtra(CricStrings.LIVE_MATCH_FOR_STREAM, matchModel.getMatchModel());
+            toLiveStream.putExtra(CricStrings.LIVE_MATCH_FOR_STREAM, goToLiveStream.getMatchModel());
             toLiveStream.putExtra(CricStrings.IS_LIVE_STREAM_PURCHASED, true);
             startActivity(toLiveStream);
 
