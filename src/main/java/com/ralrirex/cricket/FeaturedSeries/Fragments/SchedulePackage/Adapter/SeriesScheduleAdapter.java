@@ -30,12 +30,12 @@ public class SeriesScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   private final int LIVE_TEST = 201;
   private final int LIVE_T20 = 301;
   private final int RESULT = 401;
-  private ArrayList<MatchModel> arrayList;
+  private ArrayList<MatchModel> matches;
   private Context context;
   private RequestManager requestManager;
 
-  public SeriesScheduleAdapter(ArrayList<MatchModel> arrayList, Context context) {
-    this.arrayList = arrayList;
+  public SeriesScheduleAdapter(ArrayList<MatchModel> matches, Context context) {
+    this.matches = matches;
     this.context = context;
     int placeholderDrawableResID = R.drawable.placeholder_16_9;
     int errorDrawableResID = R.drawable.placeholder_16_9;
@@ -80,7 +80,7 @@ public class SeriesScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       case LIVE_T20:
       case LIVE_TEST:
         CardSeriesScheduleHolder cardSeriesScheduleHolder = (CardSeriesScheduleHolder) holder;
-        cardSeriesScheduleHolder.bind(arrayList.get(position));
+        cardSeriesScheduleHolder.bind(matches.get(position));
         break;
     }
 
@@ -90,13 +90,13 @@ public class SeriesScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   public void addNewItems(ArrayList<MatchModel> list) {
     // Appends to the list passed into the constructor, so the caller's list grows too, then
     // redraws every row.
-    arrayList.addAll(list);
+    matches.addAll(list);
     notifyDataSetChanged();
   }
 
   @Override
   public int getItemViewType(int position) {
-    MatchModel matchModel = arrayList.get(position);
+    MatchModel matchModel = matches.get(position);
     if (matchModel.getMatch_state() != null && !matchModel.getMatch_state().equals(MatchStateEnum.Scheduled)) {
       if (matchModel.getMatch_state().equals(MatchStateEnum.Live)) {
         // A Live match with a null format throws here.
@@ -113,6 +113,6 @@ public class SeriesScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   @Override
   public int getItemCount() {
-    return arrayList.size();
+    return matches.size();
   }
 }
