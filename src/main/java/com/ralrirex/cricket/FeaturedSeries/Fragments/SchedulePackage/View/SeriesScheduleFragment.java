@@ -137,11 +137,11 @@ public class SeriesScheduleFragment extends Fragment implements SeriesScheduleCo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // An empty list gives getItemCount() - 1 = -1, which matches
                 // findLastVisibleItemPosition's NO_POSITION of -1, so lastItem can be true with no
                 // rows.
-                boolean lastItem = (pastVisiblesItems == recyclerView.getAdapter().getItemCount() - 1);
+                boolean lastItem = (lastVisiblePosition == recyclerView.getAdapter().getItemCount() - 1);
                 if (lastItem && moreData) {
                     // Cleared before the request so further scroll events do not start duplicate
                     // loads; setMoreData re-enables it.
