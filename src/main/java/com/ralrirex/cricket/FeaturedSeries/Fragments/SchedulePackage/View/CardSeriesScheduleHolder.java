@@ -197,10 +197,9 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
   public String changeDateFormat(String dateInString, String time) {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
     Date date = null;
-    String a = dateInString + " " + time + " GMT";
     try {
       // On a parse failure date stays null, and the format call below throws instead of returning.
-      date = formatter.parse(a);
+      date = formatter.parse(dateInString + " " + time + " GMT");
 
     } catch (ParseException e) {
       e.printStackTrace();
