@@ -213,14 +213,14 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
   /**
    * Joins a team's innings as runs/wickets with " & ", for example "250/8 & 120/3".
    */
-  private String getScoreString(List<Innings> matchInningList, int TeamId1) {
+  private String getScoreString(List<Innings> matchInningList, int teamId) {
 
     String score = "";
     if (matchInningList == null) {
       return score;
     }
     for (int i = 0; i < matchInningList.size(); i++) {
-      if (matchInningList.get(i).getBattingTeamId() == TeamId1) {
+      if (matchInningList.get(i).getBattingTeamId() == teamId) {
         if (i > 0 && i < matchInningList.size()) {
           if (score.length() > 1)
             score += " & ";
@@ -232,13 +232,13 @@ public class CardSeriesScheduleHolder extends RecyclerView.ViewHolder {
     return score;
   }
 
-  private SpannableString getScoreString(List<Innings> matchInningList, int TeamId1, String format) {
+  private SpannableString getScoreString(List<Innings> matchInningList, int teamId, String format) {
     String score = "";
     if (matchInningList == null) {
       return new SpannableString(score);
     }
     for (int i = 0; i < matchInningList.size(); i++) {
-      if (matchInningList.get(i).getBattingTeamId() == TeamId1) {
+      if (matchInningList.get(i).getBattingTeamId() == teamId) {
         // "i < size" is always true inside the loop; the " & " is really added only when score
         // already has more than one character.
         if (i > 0 && i < matchInningList.size()) {
