@@ -52,23 +52,23 @@ public class SummarySeriesAdapter extends RecyclerView.Adapter {
         // accept.
         RecyclerView.ViewHolder viewHolder = null;
 
-        final LayoutInflater vi = LayoutInflater.from(parent.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // the view type is the adapter position, see getItemViewType
         switch (getItem(viewType).getType()) {
             case TYPE_GENERIC_HOME:
-                View view = vi.inflate(R.layout.landing_gneric_viewholder, parent, false);
+                View view = inflater.inflate(R.layout.landing_gneric_viewholder, parent, false);
                 viewHolder = new LandingGnericViewHolder(view, this.requestManager);
                 break;
 
             case TYPE_TWEET:
-                View viewT = vi.inflate(R.layout.series_tweet_view, parent, false);
+                View tweetView = inflater.inflate(R.layout.series_tweet_view, parent, false);
 
-                viewHolder = new SeriesTweetSdkView(viewT);
+                viewHolder = new SeriesTweetSdkView(tweetView);
                 break;
             case TYPE_MATCH:
-                View view0 = vi.inflate(R.layout.standalone_recyclerveiw, parent, false);
-                viewHolder = new SeriesSummaryMatchItemViewHolder(view0, this.requestManager);
+                View matchView = inflater.inflate(R.layout.standalone_recyclerveiw, parent, false);
+                viewHolder = new SeriesSummaryMatchItemViewHolder(matchView, this.requestManager);
 
                 break;
         }
