@@ -49,11 +49,11 @@ public class SeriesSummaryMatchArticleAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArticlesData data1 = new ArticlesData();
+                ArticlesData article = new ArticlesData();
                 // Uses the position captured at bind time, so a list changed without rebinding can
                 // open the wrong article or go out of range.
-                data1.setId(datum.get(position).getId());
-                EventBus.getDefault().post(data1);
+                article.setId(datum.get(position).getId());
+                EventBus.getDefault().post(article);
             }
         });
 
