@@ -147,17 +147,17 @@ public class SeriesSumaryMatcheItemAdapter extends RecyclerView.Adapter {
      * Returns the first MatchModel in objects, or a new empty one if none exists.
      */
     private MatchModel getMatch() {
-        MatchModel objects1 = new MatchModel();
+        MatchModel match = new MatchModel();
         try {
             for (int i = 0; i < objects.size(); i++) {
                 if (objects.get(i) instanceof MatchModel) {
-                    objects1 = (MatchModel) objects.get(i);
-                    return objects1;
+                    match = (MatchModel) objects.get(i);
+                    return match;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return objects1;
+        return match;
     }
 }
