@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.EventBus;
 public class SeriesSummartMatchNewsAdapter extends RecyclerView.Adapter<SeriesSummartMatchNewsAdapter.ViewHolder> {
 
     private LayoutInflater inflater;
-    private Context activity;
+    private Context context;
     private List<NewsData> datumList;
 
-    public SeriesSummartMatchNewsAdapter(Context activity, List<NewsData> datumList) {
-        this.activity=activity;
+    public SeriesSummartMatchNewsAdapter(Context context, List<NewsData> datumList) {
+        this.context=context;
         this.datumList = datumList;
-        inflater = LayoutInflater.from(this.activity);
+        inflater = LayoutInflater.from(this.context);
     }
 
     @NonNull
