@@ -58,8 +58,7 @@ public class SeriesSummaryMatchVideoViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindVideosData(List<DatumVideoObject> list) {
         if (list != null && list.size() >0) {
-            DatumVideoObject videoObject = list.get(0);
-            bindData(videoObject);
+            bindData(list.get(0));
         }
 
         // The spacing is added once, so binding this holder again does not stack it.
@@ -81,8 +80,7 @@ public class SeriesSummaryMatchVideoViewHolder extends RecyclerView.ViewHolder {
         List<DatumVideoObject> list = new ArrayList<>();
         list.addAll(datum);
         list.remove(0);
-        SeriesSummaryMatchVideosAdapter ac = new SeriesSummaryMatchVideosAdapter(requestManager,list);
-        return ac;
+        return new SeriesSummaryMatchVideosAdapter(requestManager,list);
     }
 
     LinearLayoutManager getLinearLayoutManager() {
