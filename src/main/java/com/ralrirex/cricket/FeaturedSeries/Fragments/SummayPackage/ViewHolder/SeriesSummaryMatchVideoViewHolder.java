@@ -105,8 +105,8 @@ public class SeriesSummaryMatchVideoViewHolder extends RecyclerView.ViewHolder {
 
         // Built as title, a dash, then the two teams joined by vs; the match object must be
         // non-null.
-        String category = datumVideoObject.getMatchObject().getTitle()+" - "+ datumVideoObject.getMatchObject().getTeamA()+ " vs "+ datumVideoObject.getMatchObject().getTeamB();
+        String matchInfo = datumVideoObject.getMatchObject().getTitle()+" - "+ datumVideoObject.getMatchObject().getTeamA()+ " vs "+ datumVideoObject.getMatchObject().getTeamB();
 
-        tv_match_info.setText(category);
+        tv_match_info.setText(matchInfo);
     }
 }
