@@ -40,7 +40,7 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
      * Whichever entry point ran last sets this field, and the share button reads it. If neither
      * has run yet, the share call gets null.
      */
-    private MatchModel matchmModel;
+    private MatchModel matchModel;
     private RequestManager requestManager;
     @BindView(R.id.preview_layout)
   LinearLayout previewLayout;
@@ -99,14 +99,14 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The listener is attached once per holder, not per bind. It reads matchmModel when clicked,
+     * The listener is attached once per holder, not per bind. It reads matchModel when clicked,
      * so it follows whatever match the holder was last bound to.
      */
     private void inintAction() {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonUtils.shareImage(previewLayout,mContext,matchmModel);
+                CommonUtils.shareImage(previewLayout,mContext,matchModel);
             }
         });
     }
@@ -119,7 +119,7 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
      */
     public void updateRecentEndMatchViewHolder(MatchModel fixture) {
       try {
-              matchmModel = fixture;
+              matchModel = fixture;
             recentEndMatch = fixture;
 
         // Only the format "Test" (any case) shows the second-innings rows. The 1- and 2-innings
@@ -910,7 +910,7 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
         if (fixture == null) {
             return;
         }
-       matchmModel=fixture;
+       matchModel=fixture;
         if (fixture.getFormat().equalsIgnoreCase("Test")) {
             showTestInnings();
         } else {
