@@ -215,7 +215,7 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
      * are hidden whatever the format. When the toss winner is unknown, it still shows the names
      * and flags of teams A and B in listed order, with no score.
      */
-    private void updateOneInnings(Innings Inn1, MatchModel pair) {
+    private void updateOneInnings(Innings Inn1, MatchModel match) {
         try {
             team1inn2.setVisibility(View.GONE);
             team2inn2.setVisibility(View.GONE);
@@ -229,14 +229,14 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
             if (getTossWinningTeam() == 0) {
                 // No toss info: show both teams as listed
                 try {
-                    requestManager.load(pair.getTeamA().getFull_flag_url()).into(team1Falg_results);
+                    requestManager.load(match.getTeamA().getFull_flag_url()).into(team1Falg_results);
 
-                    requestManager.load(pair.getTeamB().getFull_flag_url()).into(team2Falg_results);
+                    requestManager.load(match.getTeamB().getFull_flag_url()).into(team2Falg_results);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                team1Name_results.setText(pair.getTeamA().getShortName());
-                team2Name_results.setText(pair.getTeamB().getShortName());
+                team1Name_results.setText(match.getTeamA().getShortName());
+                team2Name_results.setText(match.getTeamB().getShortName());
                 return;
             }
             Team tosWinFirstBat = null;
@@ -245,8 +245,8 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
             // loser batted first. Any other non-null value makes the toss winner the first batting
             // side. A null choice leaves both sides null, and the method returns before writing
             // anything.
-            if (pair.getChose_to() != null) {
-                if (pair.getChose_to().equalsIgnoreCase("bowl")) {
+            if (match.getChose_to() != null) {
+                if (match.getChose_to().equalsIgnoreCase("bowl")) {
                     tosWinFirstBat = tossLoosingTeam;
                     tosWinFirstBal = tossWinningTeam;
                 } else {
@@ -292,7 +292,7 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
      * match either team id, it returns before setting names. Those stay as they were before this
      * call.
      */
-    private void updateTwoInnings(Innings Inn1, Innings Inn2, MatchModel pair) {
+    private void updateTwoInnings(Innings Inn1, Innings Inn2, MatchModel match) {
         try {
             team1inn2.setVisibility(View.GONE);
             team2inn2.setVisibility(View.GONE);
@@ -303,8 +303,8 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
             }
             Team tosWinFirstBat = null;
             Team tosWinFirstBal = null;
-            if (pair.getChose_to() != null) {
-                if (pair.getChose_to().equalsIgnoreCase("bowl")) {
+            if (match.getChose_to() != null) {
+                if (match.getChose_to().equalsIgnoreCase("bowl")) {
                     tosWinFirstBat = tossLoosingTeam;
                     tosWinFirstBal = tossWinningTeam;
                 } else {
@@ -353,15 +353,15 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
      * row of the side it belongs to. That side is picked by the follow-on flag, not by the batting
      * team id.
      */
-    private void updateThreeInnings(Innings Inn1, Innings Inn2, Innings Inn3, MatchModel pair) {
+    private void updateThreeInnings(Innings Inn1, Innings Inn2, Innings Inn3, MatchModel match) {
         try {
             if (getTossWinningTeam() == 0) {
                 return;
             }
             Team tosWinFirstBat = null;
             Team tosWinFirstBal = null;
-            if (pair.getChose_to() != null) {
-                if (pair.getChose_to().equalsIgnoreCase("bowl")) {
+            if (match.getChose_to() != null) {
+                if (match.getChose_to().equalsIgnoreCase("bowl")) {
                     tosWinFirstBat = tossLoosingTeam;
                     tosWinFirstBal = tossWinningTeam;
                 } else {
@@ -433,15 +433,15 @@ public class RecentEndMatchViewholder extends RecyclerView.ViewHolder {
      * second-innings row innings 3 did not take. The fourth innings is never marked with "d", even
      * when its declared flag is set.
      */
-    private void updateFourInnings(Innings Inn1, Innings Inn2, Innings Inn3, Innings Inn4, MatchModel pair) {
+    private void updateFourInnings(Innings Inn1, Innings Inn2, Innings Inn3, Innings Inn4, MatchModel match) {
         try {
             if (getTossWinningTeam() == 0) {
                 return;
             }
             Team tosWinFirstBat = null;
             Team tosWinFirstBal = null;
-            if (pair.getChose_to() != null) {
-                if (pair.getChose_to().equalsIgnoreCase("bowl")) {
+            if (match.getChose_to() != null) {
+                if (match.getChose_to().equalsIgnoreCase("bowl")) {
                     tosWinFirstBat = tossLoosingTeam;
                     tosWinFirstBal = tossWinningTeam;
                 } else {
