@@ -51,11 +51,11 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
 
         int size = 0;
 
-        switch (i) {
+        switch (groupPosition) {
             case 0: // teams
                 // The children count reads each list directly, so a null list from the model
                 // throws here.
@@ -78,16 +78,16 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groupList.get(i);
+    public Object getGroup(int groupPosition) {
+        return groupList.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // position 0 is the child header
-        int position = i1-1;
+        int position = childPosition-1;
 
-        switch (i)
+        switch (groupPosition)
         {
             case 0:
                 return rankingModel.getTeams().get(position);
@@ -106,14 +106,14 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Ids repeat across groups, which is consistent with hasStableIds returning false.
-        return i1;
+        return childPosition;
     }
 
     @Override
@@ -122,9 +122,9 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         HeaderViewHolder headerViewHolder = new HeaderViewHolder();
-        Integer groupType = getGroupType(i);
+        Integer groupType = getGroupType(groupPosition);
 
 
         // The tag is an Integer, and != compares references, so this reuse check depends on small
@@ -153,7 +153,7 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         headerViewHolder.tvTitle = (TextView) view.findViewById(R.id.tv_header_title);
         headerViewHolder.imgIndicator = (ImageView) view.findViewById(R.id.img_indicator);
 
-        if(b)
+        if(isExpanded)
         {
             // Swaps the arrow to match the group's expanded state on every bind, including when
             // the view is recycled.
@@ -162,14 +162,14 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         {
             headerViewHolder.imgIndicator.setImageResource(R.drawable.drop_down_wht);
         }
-        headerViewHolder.tvTitle.setText(groupList.get(i));
+        headerViewHolder.tvTitle.setText(groupList.get(groupPosition));
 
         return view;
 
     }
 
     @Override
-    public View getChildView(int groupPosition, int position, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int position, boolean isLastChild, View view, ViewGroup viewGroup) {
 
 
         Integer childeType = getChildType(groupPosition , position);
@@ -291,7 +291,7 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

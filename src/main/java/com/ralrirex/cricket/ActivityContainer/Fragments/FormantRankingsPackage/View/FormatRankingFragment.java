@@ -121,14 +121,14 @@ public class FormatRankingFragment extends Fragment implements FormantRankingCon
     {
         expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
-            public void onGroupExpand(int i) {
+            public void onGroupExpand(int groupPosition) {
                 // Keeps a single group open: the previously expanded group is collapsed whenever
                 // another one opens.
-                if(i != expandedGroupPosition)
+                if(groupPosition != expandedGroupPosition)
                 {
                     expandableListView.collapseGroup(expandedGroupPosition);
                 }
-                expandedGroupPosition = i;
+                expandedGroupPosition = groupPosition;
             }
         });
 
