@@ -150,8 +150,8 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        headerViewHolder.tvTitle = (TextView) view.findViewById(R.id.tv_header_title);
-        headerViewHolder.imgIndicator = (ImageView) view.findViewById(R.id.img_indicator);
+        headerViewHolder.tvTitle = view.findViewById(R.id.tv_header_title);
+        headerViewHolder.imgIndicator = view.findViewById(R.id.img_indicator);
 
         if(isExpanded)
         {
@@ -223,12 +223,12 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         {
             case 0 :
                 TeamChildViewHolder teamChildViewHolder = new TeamChildViewHolder();
-                teamChildViewHolder.tvRank = (TextView) view.findViewById(R.id.tv_rank);
-                teamChildViewHolder.imgFlag = (ImageView) view.findViewById(R.id.img_flag);
-                teamChildViewHolder.tvTeamName = (TextView) view.findViewById(R.id.tv_team_name);
-                teamChildViewHolder.tvMatches = (TextView) view.findViewById(R.id.tv_matches);
-                teamChildViewHolder.tvPoints = (TextView) view.findViewById(R.id.tv_points);
-                teamChildViewHolder.tvRating = (TextView) view.findViewById(R.id.tv_rating);
+                teamChildViewHolder.tvRank = view.findViewById(R.id.tv_rank);
+                teamChildViewHolder.imgFlag = view.findViewById(R.id.img_flag);
+                teamChildViewHolder.tvTeamName = view.findViewById(R.id.tv_team_name);
+                teamChildViewHolder.tvMatches = view.findViewById(R.id.tv_matches);
+                teamChildViewHolder.tvPoints = view.findViewById(R.id.tv_points);
+                teamChildViewHolder.tvRating = view.findViewById(R.id.tv_rating);
                 // Position equals the rank, because data rows start at index 1 right after the
                 // header.
                 teamChildViewHolder.tvRank.setText(""+position);
@@ -239,11 +239,11 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
 
             case 1 :
                 PlayerChildViewHolder playerHolder = new PlayerChildViewHolder();
-                playerHolder.tvRank = (TextView) view.findViewById(R.id.tv_rank);
-                playerHolder.imgFlag = (ImageView) view.findViewById(R.id.img_flag);
-                playerHolder.tvTeamName = (TextView) view.findViewById(R.id.tv_team_name);
-                playerHolder.tvPlayerName = (TextView) view.findViewById(R.id.tv_player_name);
-                playerHolder.tvRating = (TextView) view.findViewById(R.id.tv_rating);
+                playerHolder.tvRank = view.findViewById(R.id.tv_rank);
+                playerHolder.imgFlag = view.findViewById(R.id.img_flag);
+                playerHolder.tvTeamName = view.findViewById(R.id.tv_team_name);
+                playerHolder.tvPlayerName = view.findViewById(R.id.tv_player_name);
+                playerHolder.tvRating = view.findViewById(R.id.tv_rating);
                 playerHolder.tvRank.setText(""+position);
 
                 setPlayerData(playerHolder, (PlayerProfile) getChild(groupPosition , position));
