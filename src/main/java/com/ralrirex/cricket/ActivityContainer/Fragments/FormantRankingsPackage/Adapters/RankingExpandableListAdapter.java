@@ -172,12 +172,12 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int position, boolean isLastChild, View view, ViewGroup viewGroup) {
 
 
-        Integer childeType = getChildType(groupPosition , position);
+        Integer childType = getChildType(groupPosition , position);
         Integer groupType = getGroupType(groupPosition);
 
         // Header rows are inflated fresh on every bind and never reused, because their layout
         // depends on the group type.
-        if(childeType == 2) {
+        if(childType == 2) {
 
            if(groupType == 0)
             {
@@ -186,18 +186,18 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
                 view = inflater.inflate(R.layout.ranking_player_child_header , viewGroup , false);
             }
 
-        } else if (view == null || view.getTag() != childeType)
+        } else if (view == null || view.getTag() != childType)
         {
-            switch (childeType)
+            switch (childType)
             {
                 case 0 : // team
                     view = inflater.inflate(R.layout.ranking_team_child_view , viewGroup , false);
-                    view.setTag(childeType);
+                    view.setTag(childType);
                     break;
 
                 case 1 : // player
                     view = inflater.inflate(R.layout.ranking_player_child_view , viewGroup , false);
-                    view.setTag(childeType);
+                    view.setTag(childType);
                     break;
 
                     default:
@@ -219,7 +219,7 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        switch (childeType)
+        switch (childType)
         {
             case 0 :
                 TeamChildViewHolder teamChildViewHolder = new TeamChildViewHolder();
