@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
+import com.ralrirex.cricket.ActivityContainer.Fragments.FormantRankingsPackage.View.FormatRankingFragment;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Model.FormatRankingFragmentData;
 import com.ralrirex.cricket.Model.PlayerProfile;
@@ -132,12 +133,12 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         if (view == null || view.getTag() != groupType) {
 
             switch (groupType)  {
-                case 0 : // team
+                case FormatRankingFragment.TYPE_TEAM : // team
                     view = inflater.inflate(R.layout.ranking_team_group_view ,viewGroup , false);
                     view.setTag(groupType);
                     break;
 
-                case 1 : // player
+                case FormatRankingFragment.TYPE_PLAYER : // player
                     view = inflater.inflate(R.layout.ranking_player_group_view , viewGroup , false);
                     view.setTag(groupType);
                     break;
@@ -177,9 +178,9 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
 
         // Header rows are inflated fresh on every bind and never reused, because their layout
         // depends on the group type.
-        if(childType == 2) {
+        if(childType == FormatRankingFragment.TYPE_CHILD_HEADER) {
 
-           if(groupType == 0)
+           if(groupType == FormatRankingFragment.TYPE_TEAM)
             {
                 view = inflater.inflate(R.layout.ranking_team_child_header , viewGroup , false);
             }else {
@@ -190,12 +191,12 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         {
             switch (childType)
             {
-                case 0 : // team
+                case FormatRankingFragment.TYPE_TEAM : // team
                     view = inflater.inflate(R.layout.ranking_team_child_view , viewGroup , false);
                     view.setTag(childType);
                     break;
 
-                case 1 : // player
+                case FormatRankingFragment.TYPE_PLAYER : // player
                     view = inflater.inflate(R.layout.ranking_player_child_view , viewGroup , false);
                     view.setTag(childType);
                     break;
@@ -221,7 +222,7 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
 
         switch (childType)
         {
-            case 0 :
+            case FormatRankingFragment.TYPE_TEAM :
                 TeamChildViewHolder teamChildViewHolder = new TeamChildViewHolder();
                 teamChildViewHolder.tvRank = view.findViewById(R.id.tv_rank);
                 teamChildViewHolder.imgFlag = view.findViewById(R.id.img_flag);
@@ -237,7 +238,7 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
 
                 break;
 
-            case 1 :
+            case FormatRankingFragment.TYPE_PLAYER :
                 PlayerChildViewHolder playerHolder = new PlayerChildViewHolder();
                 playerHolder.tvRank = view.findViewById(R.id.tv_rank);
                 playerHolder.imgFlag = view.findViewById(R.id.img_flag);
@@ -308,15 +309,15 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         // 2 = child header, 0 = team row, 1 = player row
         if(childPosition == 0)
         {
-            return 2;
+            return FormatRankingFragment.TYPE_CHILD_HEADER;
         }
         else if(groupPosition == 0)
         {
-            return 0;
+            return FormatRankingFragment.TYPE_TEAM;
 
         }else
         {
-            return 1;
+            return FormatRankingFragment.TYPE_PLAYER;
         }
 
     }
@@ -333,10 +334,10 @@ public class RankingExpandableListAdapter extends BaseExpandableListAdapter {
         // 0 = team group, 1 = player group
         if(groupPosition == 0)
         {
-            return 0;
+            return FormatRankingFragment.TYPE_TEAM;
         }else
         {
-            return 1;
+            return FormatRankingFragment.TYPE_PLAYER;
         }
     }
 
