@@ -87,11 +87,10 @@ public class RankingsFragment extends Fragment implements RankingsContractor.Ran
     @Override
     public List<Fragment> getRankingsFragments() {
         List<Fragment> fragmentList = new ArrayList<>();
-        // The argument values 1, 2, 0 are passed as they stand; the order of adds is what pairs
-        // each page with its tab title.
-        fragmentList.add(FormatRankingFragment.newInstance(1)); // ONE DAY
-        fragmentList.add(FormatRankingFragment.newInstance(2)); // T20
-        fragmentList.add(FormatRankingFragment.newInstance(0)); // TEST
+        // The order of adds is what pairs each page with its tab title.
+        fragmentList.add(FormatRankingFragment.newInstance(FormatRankingFragment.FORMAT_ODI)); // ONE DAY
+        fragmentList.add(FormatRankingFragment.newInstance(FormatRankingFragment.FORMAT_T20)); // T20
+        fragmentList.add(FormatRankingFragment.newInstance(FormatRankingFragment.FORMAT_TEST)); // TEST
         return fragmentList;
     }
 
