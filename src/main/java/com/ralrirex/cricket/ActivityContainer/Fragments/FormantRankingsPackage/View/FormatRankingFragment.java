@@ -63,14 +63,14 @@ public class FormatRankingFragment extends Fragment implements FormantRankingCon
     }
 
     /**
-     * The param is expected to be FORMAT_TEST, FORMAT_ODI or FORMAT_T20. Any other value leads to
+     * The format is expected to be FORMAT_TEST, FORMAT_ODI or FORMAT_T20. Any other value leads to
      * an empty format string.
      */
-    public static FormatRankingFragment newInstance(int param) {
+    public static FormatRankingFragment newInstance(int format) {
 
         Bundle args = new Bundle();
         FormatRankingFragment fragment = new FormatRankingFragment();
-        args.putInt(PARAM,param);
+        args.putInt(PARAM,format);
         fragment.setArguments(args);
         return fragment;
     }
