@@ -42,7 +42,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
-        final ArticlesData data = arrayList.get(position);
+        final ArticlesData data = articles.get(position);
 
         // A failure to load the image is only logged, so the title, body and date are still bound
         // for this row.
@@ -91,18 +91,18 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return articles.size();
     }
 
-    private ArrayList<ArticlesData> arrayList;
+    private ArrayList<ArticlesData> articles;
     private LayoutInflater inflater;
     private Context context;
 
     /**
      * The context must be an Activity, because the share click casts it to one.
      */
-    public ArticlesAdapter(ArrayList<ArticlesData> arrayList, Context context) {
-        this.arrayList = arrayList;
+    public ArticlesAdapter(ArrayList<ArticlesData> articles, Context context) {
+        this.articles = articles;
         this.context = context;
 
         inflater = LayoutInflater.from(context);
@@ -154,6 +154,6 @@ public class ArticlesAdapter extends RecyclerView.Adapter<ArticlesAdapter.Viewho
      * Appends to the backing list without notifying; the caller triggers the redraw.
      */
     public void addArticles(ArrayList<ArticlesData> articlesDataList) {
-        arrayList.addAll(articlesDataList);
+        articles.addAll(articlesDataList);
     }
 }
