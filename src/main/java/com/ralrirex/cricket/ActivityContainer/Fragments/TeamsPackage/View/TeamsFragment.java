@@ -94,8 +94,8 @@ public class TeamsFragment extends Fragment implements TeamsContractor.TeamsView
         startShimmer();
         appStartModel = ((BaseActivity) getActivity()).getAppStart();
 
-        mPresenter = new TeamsPresenterClass(this, retrofitApi, ((CricketApp) getActivity().getApplication()).provideGlide(R.drawable.placeholder_news_square, R.drawable.placeholder_news_square),appStartModel,getExtra());
-        if (getExtra()) {
+        mPresenter = new TeamsPresenterClass(this, retrofitApi, ((CricketApp) getActivity().getApplication()).provideGlide(R.drawable.placeholder_news_square, R.drawable.placeholder_news_square),appStartModel,isShowOnlyFollowed());
+        if (isShowOnlyFollowed()) {
 
             mPresenter.fetchUserFollowedTeams(page);
 
@@ -127,13 +127,13 @@ public class TeamsFragment extends Fragment implements TeamsContractor.TeamsView
 
         // In followed-only mode every returned team is marked followed before display, so the row
         // shows the unfollow icon.
-        if (getExtra()) ((TeamsAdapter) teamsRecyclerView.getAdapter()).setData(updateTeams(teams));
+        if (isShowOnlyFollowed()) ((TeamsAdapter) teamsRecyclerView.getAdapter()).setData(updateTeams(teams));
         else
             ((TeamsAdapter) teamsRecyclerView.getAdapter()).setData(teams);
 
         // The empty message shows only on the first page; an empty later page just ends paging.
         if (page == 1 && teams != null && teams.size() == 0) {
-            showNoContent(getExtra());
+            showNoContent(isShowOnlyFollowed());
         }
         // Updated after the empty check, so that check still sees the page that was requested.
         page = currentPage;
@@ -156,7 +156,7 @@ public class TeamsFragment extends Fragment implements TeamsContractor.TeamsView
                         // duplicate fetches; setData sets it again.
                         canCall = false;
                         progressBar.setVisibility(View.VISIBLE);
-                        if (getExtra())
+                        if (isShowOnlyFollowed())
                             mPresenter.fetchUserFollowedTeams(page);
                         else
                             mPresenter.fetchDataFromServer(page);
@@ -176,7 +176,7 @@ public class TeamsFragment extends Fragment implements TeamsContractor.TeamsView
     @Override
     public void showNoContent() {
 
-        showNoContent(getExtra());
+        showNoContent(isShowOnlyFollowed());
         stopShimmer();
     }
 
@@ -193,7 +193,7 @@ public class TeamsFragment extends Fragment implements TeamsContractor.TeamsView
         shimmerFrameLayout.stopShimmer();
     }
 
-    private boolean getExtra() {
+    private boolean isShowOnlyFollowed() {
         // Throws if the fragment was not created with newInstance, because then there are no
         // arguments.
         return getArguments().getBoolean("showOnlyFollowed");
@@ -220,10 +220,10 @@ public class TeamsFragment extends Fragment implements TeamsContractor.TeamsView
 
     }
 
-    private void showNoContent(boolean getExtra) {
+    private void showNoContent(boolean showOnlyFollowed) {
 
         noContent.setVisibility(View.VISIBLE);
-        noContent.setText(getExtra ? noFollowdTeam : noTeamToDisplay);
+        noContent.setText(showOnlyFollowed ? noFollowdTeam : noTeamToDisplay);
 
 
     }
