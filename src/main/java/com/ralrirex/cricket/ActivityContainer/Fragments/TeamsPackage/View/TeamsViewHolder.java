@@ -44,9 +44,9 @@ public class TeamsViewHolder extends BaseViewHolder<TeamModel.data> {
         return new TeamsViewHolder(holderView, (Activity) viewGroup.getContext(), followCallBack,rm);
     }
 
-    private TeamsViewHolder(@NonNull View itemView, Activity context, FollowCallBack followCallBack,RequestManager rm) {
+    private TeamsViewHolder(@NonNull View itemView, Activity activity, FollowCallBack followCallBack,RequestManager rm) {
         super(itemView);
-        this.activity = context;
+        this.activity = activity;
         this.followCallBack = followCallBack;
         requestManager = rm;
         initHolder(itemView);
@@ -62,25 +62,25 @@ public class TeamsViewHolder extends BaseViewHolder<TeamModel.data> {
     }
 
     @Override
-    public void loadData(int index,TeamModel.data s) {
+    public void loadData(int index,TeamModel.data data) {
 
     }
 
     @Override
-    public void loadData(TeamModel.data Data) {
-        String flagUrl = Data.getFull_flag_url();
-        tvName.setText(Data.getName());
+    public void loadData(TeamModel.data data) {
+        String flagUrl = data.getFull_flag_url();
+        tvName.setText(data.getName());
         requestManager.load(flagUrl).into(imgFlag);
-        setFollowingImage(Data);
+        setFollowingImage(data);
 
         // Listeners are rebound on every bind, so recycled rows act on the current team, not the
         // earlier one.
-        addListeners(Data);
+        addListeners(data);
 
     }
 
-    private void setFollowingImage(TeamModel.data Data) {
-        if (Data.isIs_followed()) {
+    private void setFollowingImage(TeamModel.data data) {
+        if (data.isIs_followed()) {
             imgFollow.setVisibility(View.GONE);
             imgUnFollow.setVisibility(View.VISIBLE);
         } else {
