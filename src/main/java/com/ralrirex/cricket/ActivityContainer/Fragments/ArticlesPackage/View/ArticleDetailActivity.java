@@ -92,13 +92,11 @@ public class ArticleDetailActivity extends AppCompatActivity implements ArticleD
         Intent intent = getIntent();
         String idExtra = intent.getStringExtra("id");
         Uri data = intent.getData();
-        Integer id ;
 
         // articleId is set to the id each branch asks for, so a Retry asks for the same article.
         if (data != null) {
             try {
-                id = Integer.parseInt(idExtra);
-                articleId=id;
+                articleId = Integer.parseInt(idExtra);
             } catch (Exception e) {
                 e.printStackTrace();
             }
