@@ -246,8 +246,7 @@ public class DatumVideoObject implements Serializable {
         if (createdAt == null) return "";
         else if (createdAt.contains(".")) {
             int index = createdAt.indexOf(".");
-            String newString = createdAt.substring(0, index);
-            return newString;
+            return createdAt.substring(0, index);
         } else return createdAt;
     }
 
