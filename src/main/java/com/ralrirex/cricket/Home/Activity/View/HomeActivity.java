@@ -340,18 +340,18 @@ public class HomeActivity extends BaseActivity
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int poss = tab.getPosition();
+        int position = tab.getPosition();
 
         // Series (1) and More (4) never become the shown page: they open another screen or the
         // drawer and reselect the tab that was active before, so the bottom bar keeps showing the
         // real page.
-        if (poss == 1) {
+        if (position == 1) {
             //series tab
             mPresenter.sideMenuClick(SideMenuEnum.SERIES);
             // -1 means no tab has been unselected yet, so there is nothing to restore.
             if (previousSelectedTab != -1)
                 slidingTabs.getTabAt(previousSelectedTab).select();
-        } else if (poss == 4) {
+        } else if (position == 4) {
             //more selected
             if (previousSelectedTab != -1)
                 slidingTabs.getTabAt(previousSelectedTab).select();
@@ -366,8 +366,8 @@ public class HomeActivity extends BaseActivity
             icon.setImageResource(navIconsActive[tab.getPosition()]);
 
             mPresenter.onTabSelection(tab);
-            homePager.setCurrentItem(poss);
-            updateTitleBar(poss, title.getText().toString());
+            homePager.setCurrentItem(position);
+            updateTitleBar(position, title.getText().toString());
         }
     }
 
@@ -563,9 +563,9 @@ public class HomeActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DatumVideoObject videoObject) {
         if (isSubscribed()) {
-            Intent intent1 = new Intent(HomeActivity.this, CustomPlayerActivity.class);
-            intent1.putExtra(CricStrings.INTENT_VIDEO, videoObject);
-            startActivity(intent1);
+            Intent intent = new Intent(HomeActivity.this, CustomPlayerActivity.class);
+            intent.putExtra(CricStrings.INTENT_VIDEO, videoObject);
+            startActivity(intent);
         } else {
             if (getAppStart().getUser().getStatus() == 3) {
                 CommonUtils.showLowBalance(this);
@@ -592,16 +592,16 @@ public class HomeActivity extends BaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ArticlesData articleObject) {
-        Intent intent1 = new Intent(HomeActivity.this, ArticleDetailActivity.class);
-        intent1.putExtra(CricStrings.INTENT_ARTICLE_ID, String.valueOf(articleObject.getId()));
-        startActivity(intent1);
+        Intent intent = new Intent(HomeActivity.this, ArticleDetailActivity.class);
+        intent.putExtra(CricStrings.INTENT_ARTICLE_ID, String.valueOf(articleObject.getId()));
+        startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Datum newsObject) {
-        Intent intent1 = new Intent(HomeActivity.this, NewsFlipperActivity.class);
-        intent1.putExtra(CricStrings.INTENT_NEWS_OBJECT, newsObject);
-        startActivity(intent1);
+        Intent intent = new Intent(HomeActivity.this, NewsFlipperActivity.class);
+        intent.putExtra(CricStrings.INTENT_NEWS_OBJECT, newsObject);
+        startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -671,16 +671,16 @@ public class HomeActivity extends BaseActivity
                 // Needs a laid-out view: a card with zero width or height makes createBitmap
                 // throw, which the catch below swallows.
                 Bitmap bitmap = Bitmap.createBitmap(cardLayouut.getWidth(), cardLayouut.getHeight(), Bitmap.Config.RGB_565);
-                Canvas c = new Canvas(bitmap);
+                Canvas canvas = new Canvas(bitmap);
                 Drawable bgDrawable = cardLayouut.getBackground();
                 if (bgDrawable != null) {
-                    bgDrawable.draw(c);
+                    bgDrawable.draw(canvas);
                 } else {
                     // Without a background the bitmap would stay black under the card, so it is
                     // filled white first.
-                    c.drawColor(Color.WHITE);
+                    canvas.drawColor(Color.WHITE);
                 }
-                cardLayouut.draw(c);
+                cardLayouut.draw(canvas);
                 String path = MediaStore.Images.Media.insertImage(
                         getContentResolver(),
                         bitmap,
@@ -688,21 +688,21 @@ public class HomeActivity extends BaseActivity
                         null
                 );
                 Uri imageUri = Uri.parse(path);
-                Intent sampleIn = new Intent(android.content.Intent.ACTION_SEND);
-                sampleIn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                sampleIn.putExtra(
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shareIntent.putExtra(
                         Intent.EXTRA_TEXT,
 
                         (matchModel == null) ? CommonUtils.getShareUrlFromTelco() :
                                 String.format(CommonUtils.getShareUrlFromTelco() + "/live/%s/%s", matchModel.getId(), matchModel.getTitle().replaceAll(" ", "-")
                                 )
                 );
-                sampleIn.putExtra(
+                shareIntent.putExtra(
                         Intent.EXTRA_STREAM,
                         imageUri
                 );
-                sampleIn.setType("image/png");
-                startActivity(sampleIn);
+                shareIntent.setType("image/png");
+                startActivity(shareIntent);
 
                 cardToShare = null;
             } catch (Exception e) {
@@ -848,25 +848,25 @@ public class HomeActivity extends BaseActivity
 
 
     private void onNotificationReceive(String type, String itemId) {
-        Intent intent1 = null;
+        Intent intent = null;
 
         // Types are matched ignoring case; any other type opens nothing.
         if (type.equalsIgnoreCase("news")) {
-            intent1 = new Intent(this, NewsFlipperActivity.class);
-            intent1.setData(Uri.parse(itemId));
+            intent = new Intent(this, NewsFlipperActivity.class);
+            intent.setData(Uri.parse(itemId));
         } else if (type.equalsIgnoreCase("article")) {
-            intent1 = new Intent(this, ArticleDetailActivity.class);
-            intent1.setData(Uri.parse(itemId));
+            intent = new Intent(this, ArticleDetailActivity.class);
+            intent.setData(Uri.parse(itemId));
         } else if (type.equalsIgnoreCase("video")) {
-            intent1 = new Intent(this, CustomPlayerActivity.class);
-            intent1.setData(Uri.parse(itemId));
+            intent = new Intent(this, CustomPlayerActivity.class);
+            intent.setData(Uri.parse(itemId));
         } else if (type.equalsIgnoreCase("match")) {
-            intent1 = new Intent(this, MatchDetailsScreen.class);
-            intent1.setData(Uri.parse(itemId));
+            intent = new Intent(this, MatchDetailsScreen.class);
+            intent.setData(Uri.parse(itemId));
         }
 
-        if (intent1 != null)
-            startActivity(intent1);
+        if (intent != null)
+            startActivity(intent);
 
     }
 
