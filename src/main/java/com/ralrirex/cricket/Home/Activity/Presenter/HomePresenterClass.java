@@ -186,9 +186,9 @@ public class HomePresenterClass implements HomeContractor.HomePresenterContract,
      * 1 only reports success and hides the negative button.
      */
     private void unSubscribeUser(String message, final int action) {
-        final CustomAlertView alertViewCustomeMobilink = new CustomAlertView(activity);
-        alertViewCustomeMobilink.initDialog("Unsubscribe " + activity.getResources().getString(R.string.app_name), message);
-        alertViewCustomeMobilink.positiveIB.setOnClickListener(new View.OnClickListener() {
+        final CustomAlertView alertView = new CustomAlertView(activity);
+        alertView.initDialog("Unsubscribe " + activity.getResources().getString(R.string.app_name), message);
+        alertView.positiveIB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (action == 0) {
@@ -205,19 +205,19 @@ public class HomePresenterClass implements HomeContractor.HomePresenterContract,
                         doGetAppUnSubscribeKSA(appStartModel.getUser().getPhone(), appStartModel.getUser().getServiceID(), appStartModel.getUser().getUdid());
                     }
                 }
-                alertViewCustomeMobilink.dialog.dismiss();
+                alertView.dialog.dismiss();
             }
         });
 
-        alertViewCustomeMobilink.nagativeIB.setOnClickListener(new View.OnClickListener() {
+        alertView.nagativeIB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertViewCustomeMobilink.dialog.dismiss();
+                alertView.dialog.dismiss();
             }
         });
         // Runs after the dialog is built, so the success message shows a single button.
         if (action == 1)
-            alertViewCustomeMobilink.nagativeIB.setVisibility(View.GONE);
+            alertView.nagativeIB.setVisibility(View.GONE);
     }
 
     private void doGetAppUnSubscribe(String phone) {
