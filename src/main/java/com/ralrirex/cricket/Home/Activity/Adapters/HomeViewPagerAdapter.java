@@ -33,8 +33,7 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 fragment = HomeFragments.newInstance();
-                HomeFragments lvFragment = (HomeFragments) fragment;
-                lvFragment.setLandingScreenCallBack(landingScreenCallBacks);
+                ((HomeFragments) fragment).setLandingScreenCallBack(landingScreenCallBacks);
                 break;
             case 1:
                 fragment = SeriesFragment.newInstance();
