@@ -52,7 +52,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
     /**
      * Item list; getItemCount and every position lookup read from it through getData.
      */
-    List<Object> landingMap;
+    List<Object> landingItems;
     RequestManager requestManager;
     Activity activity;
     LandingScreenCallBacks landingScreenCallBacks;
@@ -61,9 +61,9 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
      */
     RecyclerView recyclerView;
 
-    public HomeFragmentAdapter(List<Object> map, RequestManager requestManager, Activity activity,
+    public HomeFragmentAdapter(List<Object> landingItems, RequestManager requestManager, Activity activity,
                                LandingScreenCallBacks landingScreenCallBacks) {
-        this.landingMap = map;
+        this.landingItems = landingItems;
         this.requestManager = requestManager;
         this.activity = activity;
         this.landingScreenCallBacks = landingScreenCallBacks;
@@ -75,7 +75,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
         int i = getItemCount();
         // Appends into the list passed to the constructor, or into the copy from updateWholeData,
         // so the caller's list sees the change only if it is still that same list.
-        landingMap.addAll(landingObjects);
+        landingItems.addAll(landingObjects);
         notifyItemRangeInserted(i, landingObjects.size());
     }
 
@@ -83,7 +83,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
 
         // Holds a shallow copy, so later changes to the caller's list are not seen until the next
         // update. The argument must be an ArrayList or the cast throws ClassCastException.
-        landingMap = (List<Object>) ((ArrayList) dataObjects).clone();
+        landingItems = (List<Object>) ((ArrayList) dataObjects).clone();
         Log.e("msg", "notifying data");
         // Rebinds every row because no finer change can be worked out after a full replace.
         notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
 
 
     public List<Object> getData() {
-        return landingMap;
+        return landingItems;
     }
 
     // Maps the item's class to a view type; -1 for unknown items.

@@ -34,7 +34,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the landing feed page by page and keeps landingMap, where a live-match card and an
+ * Loads the landing feed page by page and keeps landingItems, where a live-match card and an
  * optional trivia card sit at the front.
  */
 public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFragmentPresenterContract , LandingScreenCallBacks {
@@ -51,7 +51,7 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
      * The order is HomeMatchesObject at index 0, then PlayTrivia at index 1 when trivia is shown,
      * then the other content.
      */
-    List<Object> landingMap = new ArrayList<>();
+    List<Object> landingItems = new ArrayList<>();
 
     public HomeFragmentPresenterClass(Context context, HomeFragmentContractor.HomeFragmentViewContract mView, RetrofitApi retrofitApi, RetrofitApi contentRetrofitApi, RequestManager requestManager, LandingParser landingParser, Activity activity) {
         this.mView = mView;
@@ -72,21 +72,21 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                 if (response.isSuccessful()){
                     try {
                         String strResponse = response.body().string();
-                        final ArrayList<Object> landingDataMap = (ArrayList<Object>) landingParser.parseLandingJson(strResponse);
+                        final ArrayList<Object> pageItems = (ArrayList<Object>) landingParser.parseLandingJson(strResponse);
                         // Page 1 is always cached and always allows more loading, whatever its
                         // size.
                         if (currentLandingPage == 1){
                             mView.setMoreData(true);
                             SharedPrefs.save(context,SharedPrefs.PREFS_LANDING_CACHE,strResponse);
                         }else{
-                            if (landingDataMap.size() < 10)
+                            if (pageItems.size() < 10)
                                 mView.setMoreData(false);
                             else
                                 mView.setMoreData(true);
                         }
                         // Passes a shallow copy, so later changes to this list do not reach the
                         // view's list.
-                        mView.addHomeContent((List<Object>) landingDataMap.clone());
+                        mView.addHomeContent((List<Object>) pageItems.clone());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -115,7 +115,7 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
             public void onResponse(Call<HomeMatchesObject> call, Response<HomeMatchesObject> response) {
                 if (response.isSuccessful()) {
                     // Serialises the live-match body back to JSON for the match cache before
-                    // changing landingMap.
+                    // changing landingItems.
                     String strResponse = new Gson().toJson(response.body());
                     SharedPrefs.save(context,SharedPrefs.PREFS_MATCH_CACHE,strResponse);
 
@@ -126,9 +126,9 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                     }catch (Exception e){e.printStackTrace();}
 
                     HomeMatchesObject homeMatchesObject = response.body();
-                    // An unsuccessful response leaves landingMap and the view as they were; a null
+                    // An unsuccessful response leaves landingItems and the view as they were; a null
                     // body throws here, since this call is outside the try.
-                    landingMap.add(0,homeMatchesObject);
+                    landingItems.add(0,homeMatchesObject);
 
                     if (homeMatchesObject.isShowTrivia()){
                         PlayTrivia playTrivia = new PlayTrivia();
@@ -139,12 +139,12 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                         playTrivia.setPollFlag(homeMatchesObject.isPollFlag());
 
                         // Index 1 puts trivia right after the match card just inserted.
-                        landingMap.add(1,playTrivia);
+                        landingItems.add(1,playTrivia);
                     }
 
-                    Log.e("msg", "landing map size : " + landingMap.size() + "live matches size: " + homeMatchesObject.getLiveMatches().size());
+                    Log.e("msg", "landing map size : " + landingItems.size() + "live matches size: " + homeMatchesObject.getLiveMatches().size());
 
-                    mView.updateDataSet(landingMap);
+                    mView.updateDataSet(landingItems);
                 }
             }
 
@@ -180,7 +180,7 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                     // list throws here.
                     Log.e("msg", "live matches size after clearing: " + homeMatchesObject.getLiveMatches().size());
                     Log.e("msg","adding to map");
-                    landingMap.add(0,homeMatchesObject);
+                    landingItems.add(0,homeMatchesObject);
 
                     if (homeMatchesObject.isShowTrivia()){
                         PlayTrivia playTrivia = new PlayTrivia();
@@ -190,12 +190,12 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
                         playTrivia.setShowTrivia(homeMatchesObject.isShowTrivia());
                         playTrivia.setPollFlag(homeMatchesObject.isPollFlag());
 
-                        landingMap.add(1,playTrivia);
+                        landingItems.add(1,playTrivia);
                     }
 
-                    Log.e("msg", "landing map size : " + landingMap.size() + "live matches size before updating: " + homeMatchesObject.getLiveMatches().size());
+                    Log.e("msg", "landing map size : " + landingItems.size() + "live matches size before updating: " + homeMatchesObject.getLiveMatches().size());
 
-                    mView.updateDataSet(landingMap);
+                    mView.updateDataSet(landingItems);
                 }
             }
 
@@ -211,24 +211,24 @@ public class HomeFragmentPresenterClass implements HomeFragmentContractor.HomeFr
      * is removed by the second check.
      */
     private void clearMatchAndRefresh() throws Exception{
-        if (landingMap !=null && landingMap.size() > 0){
-            if (landingMap.get(0) instanceof HomeMatchesObject){
+        if (landingItems !=null && landingItems.size() > 0){
+            if (landingItems.get(0) instanceof HomeMatchesObject){
                 Log.e("msg","removing from landing map");
-                landingMap.remove(0);
+                landingItems.remove(0);
             }
         }
-        if (landingMap !=null && landingMap.size() > 0){
-            if (landingMap.get(0) instanceof PlayTrivia){
-                landingMap.remove(0);
+        if (landingItems !=null && landingItems.size() > 0){
+            if (landingItems.get(0) instanceof PlayTrivia){
+                landingItems.remove(0);
             }
         }
     }
 
     @Override
-    public HomeFragmentAdapter getAdapter(List<Object> landingDataMap) {
+    public HomeFragmentAdapter getAdapter(List<Object> landingObjects) {
         // Passes this presenter as the click callback, so the adapter's "more" and item clicks are
         // sent on to the view.
-        return new HomeFragmentAdapter(landingDataMap, requestManager,activity,this);
+        return new HomeFragmentAdapter(landingObjects, requestManager,activity,this);
     }
 
     LinearLayoutManagerWithSmoothScroller getLinearLayoutManager() {
