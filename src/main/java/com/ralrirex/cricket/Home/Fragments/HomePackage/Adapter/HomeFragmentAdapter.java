@@ -31,7 +31,6 @@ import com.ralrirex.cricket.Model.LandingObjects.Gneric.LandingGnericObject;
 import com.ralrirex.cricket.Model.LandingObjects.News.LandingNewsObject;
 import com.ralrirex.cricket.Model.LandingObjects.Rankings.LandingRankingsObject;
 import com.ralrirex.cricket.Model.LandingObjects.Series.LandingSeriesObject;
-import com.ralrirex.cricket.Model.LandingObjects.Tweet.Datum;
 import com.ralrirex.cricket.Model.LandingObjects.Tweet.LandingTweetObject;
 import com.ralrirex.cricket.Model.LandingObjects.Video.LandingInHouseObject;
 import com.ralrirex.cricket.Model.LandingObjects.Video.LandingVideoObject;
@@ -72,11 +71,11 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
     public void setHomeLandingContent(List<Object> landingObjects) {
         // The count is taken before the add so it becomes the start position of the inserted
         // range. With 10 items and 4 appended, rows 10 to 13 are reported as inserted.
-        int i = getItemCount();
+        int positionStart = getItemCount();
         // Appends into the list passed to the constructor, or into the copy from updateWholeData,
         // so the caller's list sees the change only if it is still that same list.
         landingItems.addAll(landingObjects);
-        notifyItemRangeInserted(i, landingObjects.size());
+        notifyItemRangeInserted(positionStart, landingObjects.size());
     }
 
     public void updateWholeData(List<Object> dataObjects) {
@@ -291,10 +290,10 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                         SeriesTweetSdkView tweetSdkView = (SeriesTweetSdkView) holder;
                         // Only the first tweet's id is bound; a null object, null data or empty
                         // data skips the bind.
-                        if((LandingTweetObject) getData().get(position)!=null
+                        if(getData().get(position)!=null
                                 &&((LandingTweetObject) getData().get(position)).getData()!=null
                                 &&((LandingTweetObject) getData().get(position)).getData().size()>0)
-                        tweetSdkView.bindData(((Datum) ((LandingTweetObject) getData().get(position)).getData().get(0)).getTweet_id());
+                        tweetSdkView.bindData(((LandingTweetObject) getData().get(position)).getData().get(0).getTweet_id());
 
                     }
                 } catch (Exception ex) {
@@ -320,8 +319,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                 try {
                     if(holder instanceof TriviaCard){
                         TriviaCard triviaCard = (TriviaCard) holder;
-                        PlayTrivia plyTria = (PlayTrivia) getData().get(position);
-                        triviaCard.setImage(plyTria);
+                        PlayTrivia playTrivia = (PlayTrivia) getData().get(position);
+                        triviaCard.setImage(playTrivia);
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
