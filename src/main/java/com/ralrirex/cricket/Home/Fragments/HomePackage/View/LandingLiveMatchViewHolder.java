@@ -149,12 +149,12 @@ public class LandingLiveMatchViewHolder extends RecyclerView.ViewHolder implemen
             if (homeMatchesObject != null && homeMatchesObject.getLiveMatches() != null)
                 for (int i = 0; i < homeMatchesObject.getLiveMatches().size(); i++) {
                     if (homeMatchesObject.getLiveMatches().get(i).getId() == matchModel.getId()) {
-                        MatchModel matchModel1 = homeMatchesObject.getLiveMatches().get(i);
+                        MatchModel currentMatch = homeMatchesObject.getLiveMatches().get(i);
                         // Remove and then add at the same index is done so the updated match goes
                         // back where the old one was. The break stops iteration right after the
                         // list is changed.
                         homeMatchesObject.getLiveMatches().remove(i);
-                        MatchModel updatedMatch = updateCurrentMatch(matchModel1, matchModel);
+                        MatchModel updatedMatch = updateCurrentMatch(currentMatch, matchModel);
                         PusherUpdate pusherUpdate = new PusherUpdate(updatedMatch);
                         EventBus.getDefault().post(pusherUpdate);
                         homeMatchesObject.getLiveMatches().add(i, updatedMatch);
@@ -188,9 +188,9 @@ public class LandingLiveMatchViewHolder extends RecyclerView.ViewHolder implemen
 
             for (int i = 0; i < homeMatchesObject.getLiveMatches().size(); i++) {
                 if (homeMatchesObject.getLiveMatches().get(i).getId() == matchModel.getId()) {
-                    MatchModel matchModel1 = homeMatchesObject.getLiveMatches().get(i);
+                    MatchModel currentMatch = homeMatchesObject.getLiveMatches().get(i);
                     homeMatchesObject.getLiveMatches().remove(i);
-                    MatchModel updatedMatch = updateCurrentMatch(matchModel1, matchModel);
+                    MatchModel updatedMatch = updateCurrentMatch(currentMatch, matchModel);
                     PusherPartnerShipUpdate pusherPartnerShipUpdate = new PusherPartnerShipUpdate(updatedMatch);
                     EventBus.getDefault().post(pusherPartnerShipUpdate);
                     homeMatchesObject.getLiveMatches().add(i, updatedMatch);
