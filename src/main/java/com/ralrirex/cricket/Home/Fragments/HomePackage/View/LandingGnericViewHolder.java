@@ -59,23 +59,23 @@ public class LandingGnericViewHolder extends RecyclerView.ViewHolder {
      * exception, including a null sub type or an unexpected element class, is caught and printed,
      * leaving the previous row's views in place.
      */
-    public void bindData(LandingGnericObject landingSeriesObject) {
+    public void bindData(LandingGnericObject genericObject) {
         try {
             // The sub type is dereferenced before the null check on the object below, so a null
             // object reaches the catch rather than being skipped.
-            if (landingSeriesObject.getSub_type().equals(LandingGenericEnum.article)) {
-                if (landingSeriesObject != null && landingSeriesObject.getData() != null && landingSeriesObject.getData().size() > 0 && landingSeriesObject.getData().get(0) != null) {
-                    populateArticleData(landingSeriesObject.getTitle(), landingSeriesObject.getData().get(0));
+            if (genericObject.getSub_type().equals(LandingGenericEnum.article)) {
+                if (genericObject != null && genericObject.getData() != null && genericObject.getData().size() > 0 && genericObject.getData().get(0) != null) {
+                    populateArticleData(genericObject.getTitle(), genericObject.getData().get(0));
                 }
 
-            } else if (landingSeriesObject.getSub_type().equals(LandingGenericEnum.news)) {
-                if (landingSeriesObject != null && landingSeriesObject.getData() != null && landingSeriesObject.getData().size() > 0 && landingSeriesObject.getData().get(0) != null) {
-                    populateNewsData(landingSeriesObject.getTitle(), landingSeriesObject.getData().get(0));
+            } else if (genericObject.getSub_type().equals(LandingGenericEnum.news)) {
+                if (genericObject != null && genericObject.getData() != null && genericObject.getData().size() > 0 && genericObject.getData().get(0) != null) {
+                    populateNewsData(genericObject.getTitle(), genericObject.getData().get(0));
                 }
 
-            } else if (landingSeriesObject.getSub_type().equals(LandingGenericEnum.video)) {
-                if (landingSeriesObject != null && landingSeriesObject.getData() != null && landingSeriesObject.getData().size() > 0 && landingSeriesObject.getData().get(0) != null) {
-                    populateVideoData(landingSeriesObject.getTitle(), landingSeriesObject.getData().get(0));
+            } else if (genericObject.getSub_type().equals(LandingGenericEnum.video)) {
+                if (genericObject != null && genericObject.getData() != null && genericObject.getData().size() > 0 && genericObject.getData().get(0) != null) {
+                    populateVideoData(genericObject.getTitle(), genericObject.getData().get(0));
                 }
 
             }
@@ -215,9 +215,9 @@ public class LandingGnericViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArticlesData articlesData1 = new ArticlesData();
-                articlesData1.setId(articlesData.getId());
-                EventBus.getDefault().post(articlesData1);
+                ArticlesData article = new ArticlesData();
+                article.setId(articlesData.getId());
+                EventBus.getDefault().post(article);
             }
         });
 

@@ -55,17 +55,17 @@ public class LandingInHouseViewHolder extends RecyclerView.ViewHolder {
      * A new adapter is built on every bind. The more button posts the first video of the object,
      * and nothing is posted when the data is missing or empty.
      */
-    public void bindData(LandingInHouseObject landingSeriesObject) {
-        cardTitle.setText(landingSeriesObject.getTitle());
-        inHouseRecyclerView.setAdapter(getAdapter(landingSeriesObject));
+    public void bindData(LandingInHouseObject inHouseObject) {
+        cardTitle.setText(inHouseObject.getTitle());
+        inHouseRecyclerView.setAdapter(getAdapter(inHouseObject));
         imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // The lambda captures the object passed to this bind, so after recycling the
                     // button follows the latest bind's data.
-                    if (landingSeriesObject != null && landingSeriesObject.getData() != null && landingSeriesObject.getData().size() > 0) {
-                        DatumVideoObject datumVideoObject = landingSeriesObject.getData().get(0);
+                    if (inHouseObject != null && inHouseObject.getData() != null && inHouseObject.getData().size() > 0) {
+                        DatumVideoObject datumVideoObject = inHouseObject.getData().get(0);
                         EventBus.getDefault().post(datumVideoObject);
 
                     }
@@ -77,8 +77,8 @@ public class LandingInHouseViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    LandingInHouseVideoAdapter getAdapter(LandingInHouseObject landingSeriesObject) {
-        return new LandingInHouseVideoAdapter(landingSeriesObject, requestManager);
+    LandingInHouseVideoAdapter getAdapter(LandingInHouseObject inHouseObject) {
+        return new LandingInHouseVideoAdapter(inHouseObject, requestManager);
     }
 
     /**
