@@ -105,24 +105,24 @@ public class SeriesVideoViewHolder extends RecyclerView.ViewHolder {
 
         return linearLayoutManager;
     }
-    public void bindData(final DatumVideoObject datum_videoObject_){
+    public void bindData(final DatumVideoObject video){
         topVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A click posts the video object on the default EventBus for whichever subscriber
                 // opens it.
-                EventBus.getDefault().post(datum_videoObject_);
+                EventBus.getDefault().post(video);
             }
         });
         // Falls back to the large image only when the medium image is an empty string; a null
         // medium image throws here.
-        requestManager.load(datum_videoObject_.getMed_image().equalsIgnoreCase("") ?
-                datum_videoObject_.getLargeImage() : datum_videoObject_.getMed_image())
+        requestManager.load(video.getMed_image().equalsIgnoreCase("") ?
+                video.getLargeImage() : video.getMed_image())
                 .into(imgMain);
 
-        tv_title.setText(datum_videoObject_.getTitle());
+        tv_title.setText(video.getTitle());
         // The match line reads "title - teamA vs teamB" and needs a non-null match object.
-        String match_info = datum_videoObject_.getMatchObject().getTitle() + " - " + datum_videoObject_.getMatchObject().getTeamA() + " vs " + datum_videoObject_.getMatchObject().getTeamB();
+        String match_info = video.getMatchObject().getTitle() + " - " + video.getMatchObject().getTeamA() + " vs " + video.getMatchObject().getTeamB();
         tv_match_info.setText(match_info);
     }
 }

@@ -71,12 +71,12 @@ public class VideosViewHolder extends RecyclerView.ViewHolder {
      * The image is always loaded, but the texts are only set for the series view type, so other
      * types keep whatever the layout or an earlier bind left.
      */
-    public void bindData(final DatumVideoObject itemsummary, int playInlineVideo) {
+    public void bindData(final DatumVideoObject video, int viewType) {
 
-        requestManager.load(itemsummary.getMed_image().equalsIgnoreCase("") ? itemsummary.getLargeImage() : itemsummary.getMed_image()).into(imgMain);
-        if (playInlineVideo == VIEW_TYPE_VIDEO_SERIES) {
-            title1.setText(itemsummary.getTitle());
-            String match_info = itemsummary.getMatchObject().getTitle() + " - " + itemsummary.getMatchObject().getTeamA() + " vs " + itemsummary.getMatchObject().getTeamB();
+        requestManager.load(video.getMed_image().equalsIgnoreCase("") ? video.getLargeImage() : video.getMed_image()).into(imgMain);
+        if (viewType == VIEW_TYPE_VIDEO_SERIES) {
+            title1.setText(video.getTitle());
+            String match_info = video.getMatchObject().getTitle() + " - " + video.getMatchObject().getTeamA() + " vs " + video.getMatchObject().getTeamB();
             title2.setText(match_info);
         }
     }

@@ -77,33 +77,33 @@ public class TimelineVideoItemViewHolder extends RecyclerView.ViewHolder {
      * Only VIEW_TYPE_ARTICLE_SERIES (1) fills titles and shows share and play; any other viewType
      * leaves titles and visibility from the last item bound to this recycled holder.
      */
-    public void bindData(final DatumVideoObject datum_, int viewType) {
+    public void bindData(final DatumVideoObject video, int viewType) {
         requestManager.
-                load(datum_.getMed_image()).
+                load(video.getMed_image()).
                 into(img_main);
 
         switch (viewType) {
             case VIEW_TYPE_ARTICLE_SERIES:
-                title1.setText(datum_.getTitle());
+                title1.setText(video.getTitle());
                 title2.setText("");
                 title3.setText("");
-                if (datum_.getMatchObject() != null) {
+                if (video.getMatchObject() != null) {
                     String seriesName = null;
                     // Prefers the short series name and falls back to the full name; title2 stays
                     // empty when both are null.
-                    if (datum_.getMatchObject().getSeriesShortName() != null) {
-                        seriesName = datum_.getMatchObject().getSeriesShortName();
+                    if (video.getMatchObject().getSeriesShortName() != null) {
+                        seriesName = video.getMatchObject().getSeriesShortName();
                     } else {
-                        seriesName = datum_.getMatchObject().getSeriesName();
+                        seriesName = video.getMatchObject().getSeriesName();
                     }
                     if (seriesName != null) {
                         title2.setText(seriesName);
                     }
 
                     // Null title or team values are concatenated as the text "null".
-                    String matchName = datum_.getMatchObject().getTitle() + " - "
-                            + datum_.getMatchObject().getTeamA() + " vs "
-                            + datum_.getMatchObject().getTeamB();
+                    String matchName = video.getMatchObject().getTitle() + " - "
+                            + video.getMatchObject().getTeamA() + " vs "
+                            + video.getMatchObject().getTeamB();
 
                     title3.setText(matchName);
 
@@ -114,12 +114,12 @@ public class TimelineVideoItemViewHolder extends RecyclerView.ViewHolder {
 
         }
 
-        // A new listener is set on every bind so the share action always uses the current datum_.
+        // A new listener is set on every bind so the share action always uses the current video.
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    CommonUtils.shareUrl(datum_, activity);
+                    CommonUtils.shareUrl(video, activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -155,8 +155,7 @@ public class TimelineVideoItemViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        long published_date_here = lastDate.getTime();
-        return  published_date_here;
+        return lastDate.getTime();
     }
 
 }

@@ -70,17 +70,17 @@ public class VideosItemViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void bindData(final DatumVideoObject datum_, int viewType) {
+    public void bindData(final DatumVideoObject video, int viewType) {
         // Falls back to the large image only when the medium image is exactly empty; a null medium
         // image throws here.
         requestManager.
-                load(datum_.getMed_image().equalsIgnoreCase("") ? datum_.getLargeImage() : datum_.getMed_image()).
+                load(video.getMed_image().equalsIgnoreCase("") ? video.getLargeImage() : video.getMed_image()).
                 into(img_main);
 
         switch (viewType) {
             case VIEW_TYPE_VIDEO_SERIES:
-                title1.setText(datum_.getMatchDesc());
-                title2.setText(datum_.getTitle());
+                title1.setText(video.getMatchDesc());
+                title2.setText(video.getTitle());
                 // Series cards allow the title two lines ending in an ellipsis. The match case
                 // does not reset this, so a recycled holder keeps it.
                 title2.setMaxLines(2);
@@ -89,9 +89,9 @@ public class VideosItemViewHolder extends RecyclerView.ViewHolder {
                 break;
 
             case VIEW_TYPE_VIDEO_MATCH:
-                title1.setText(datum_.getTitle());
+                title1.setText(video.getTitle());
                 // Assumes a match object is present for match cards; a null one throws here.
-                title2.setText(datum_.getMatchObject().getSeriesName());
+                title2.setText(video.getMatchObject().getSeriesName());
 
                 title3.setVisibility(View.GONE);
                 // Share is hidden for match cards, but nothing sets it visible again for series
@@ -104,7 +104,7 @@ public class VideosItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 try {
-                    CommonUtils.shareUrl(datum_, activity);
+                    CommonUtils.shareUrl(video, activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
