@@ -122,7 +122,7 @@ public class LandingMatchAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
 
-    private RecyclerView.ViewHolder getUpcomingViewHolder(int position, @NonNull ViewGroup parent) {
+    private RecyclerView.ViewHolder getUpcomingViewHolder(int viewType, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.card_upcoming_match, parent, false);
         return new CardUpcomingViewHolder(view, requestManager);
     }
