@@ -251,9 +251,6 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
      */
     private void updateOneInnings(Innings inning1) {
 
-        Team TeamA = liveMatchObj.getTeamA();
-        Team TeamB = liveMatchObj.getTeamB();
-
         Team battingTeam = null;
         Team notBattingTeam = null;
         //here we will check which team is batting before
@@ -332,9 +329,6 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
      * the model's Team objects so that the tags always carry the ids for this match.
      */
     private void updateOneInningsScedule(Innings inning1) {
-
-        Team TeamA = liveMatchObj.getTeamA();
-        Team TeamB = liveMatchObj.getTeamB();
 
         Team battingTeam = null;
         Team notBattingTeam = null;
@@ -711,7 +705,7 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
                 // The message is attached to the first child of the content root rather than to
                 // the root itself, unlike the no-network message above.
                 Snackbar snackbar = SnakbarHandler.ErrorSnakbarWithAction(
-                        (ViewGroup) ((ViewGroup)activity.findViewById(android.R.id.content))
+                        ((ViewGroup)activity.findViewById(android.R.id.content))
                                 .getChildAt(0), activity,
                         CricStrings.NO_STREAM);
                 if (snackbar != null) {
