@@ -260,7 +260,7 @@ public class HomeFragments extends Fragment implements HomeFragmentContractor.Ho
                 // Any exception from a null data or url is caught below and only printed.
                 if(genericStreamObj.getData().getUrl().equalsIgnoreCase("")){
                     Snackbar snackbar = SnakbarHandler.ErrorSnakbarWithAction(
-                            (ViewGroup) ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0), getActivity(), CricStrings.NO_STREAM);
+                            ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0), getActivity(), CricStrings.NO_STREAM);
                     if (snackbar != null) {
                         snackbar.show();
                     }
