@@ -131,8 +131,7 @@ public class ArticleItemViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
             return 0L;
         }
-        long timeInMills = d.getTime();
-        return timeInMills;
+        return d.getTime();
     }
 
 
