@@ -126,8 +126,7 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
             return 0L;
         }
 
-        long published_date_here = lastDate.getTime();
-        return published_date_here;
+        return lastDate.getTime();
     }
 
 
@@ -146,10 +145,10 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
             // The item travels on the share button's tag so onClick can share it.
             holder.shareButton.setTag(object);
             holder.news_title_1.setText(object.getTitle());
-            ViewGroup.LayoutParams params2 = holder.news_img_1.getLayoutParams();
+            ViewGroup.LayoutParams params = holder.news_img_1.getLayoutParams();
             // Sets the image height to 0.563 of the screen width, close to 16:9: a 1080 px screen
             // gives 608 px.
-            params2.height = (int) (DisplayScreen.getWidth(mContext) * 0.563);
+            params.height = (int) (DisplayScreen.getWidth(mContext) * 0.563);
 
 
             // An empty or null body shows the no-details text instead.
@@ -162,15 +161,14 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
                 holder.news_small_details_1.setVisibility(View.GONE);
             }
 
-            String d = Conts.getlongtoago(stringToLong(object.getCreated_at()));
-            holder.news_info_1.setText(d);
+            holder.news_info_1.setText(Conts.getlongtoago(stringToLong(object.getCreated_at())));
             holder.closeButton.setOnClickListener(this);
             holder.shareButton.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Analytics are sent on every bind, so a page seen again is reported again.
-        sendVideoAnalytics(object);
+        sendNewsAnalytics(object);
 
     }
 
@@ -230,7 +228,7 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
         notifyDataSetChanged();
     }
 
-    private void sendVideoAnalytics(NewsData object)
+    private void sendNewsAnalytics(NewsData object)
     {
 
         String label= "News : ";
