@@ -61,9 +61,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.adapter_news_item, parent, false);
-        NewsAdapter.ViewHolder holder = new NewsAdapter.ViewHolder(v);
-
-        return holder;
+        return new NewsAdapter.ViewHolder(v);
     }
 
     @Override
@@ -113,8 +111,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             return 0L;
         }
 
-        long published_date_here = lastDate.getTime();
-        return published_date_here;
+        return lastDate.getTime();
     }
     public String stripHtml(String html) {
         return Html.fromHtml(html).toString();
