@@ -61,7 +61,7 @@ public class NewsFlipperActivity extends AppCompatActivity implements FlipAdapte
         presenter = new NewsPresenter(this,
                 ((CricketApp) getApplication()).providePerRetrofit());
         getIntentData();
-        FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
     }
 
     private void getIntentData() {

@@ -239,8 +239,7 @@ public class NewsFragment extends Fragment implements NewsContractor.NewsViewCon
       extras.putInt("position", position);
       extras.putInt(CricStrings.CURRENT_PAGE, newsCurrentPage);
       extras.putInt(CricStrings.TOTAL_PAGES, newsTotalPages);
-      Intent i = new Intent(getActivity(), NewsFlipperActivity.class).putExtras(extras).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      startActivity(i);
+      startActivity(new Intent(getActivity(), NewsFlipperActivity.class).putExtras(extras).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     } catch (Exception e) {
       e.printStackTrace();
     }
