@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.RequestManager;
 import com.ralrirex.cricket.Application.CricketApp;
 import com.ralrirex.cricket.Model.MatchModelObjects.Series;
-import com.ralrirex.cricket.Model.MatchModelObjects.countiesModel;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.CommonUtils;
 
@@ -78,9 +77,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
         // Country names are joined with commas and no spaces, e.g. "A,B,C". With a null or empty
         // list the venue is cleared, so a recycled holder doesn't keep the previous row's venue.
         if (seriesObject.getCountiesList() != null && seriesObject.getCountiesList().size() > 0) {
-            String teamNames = ((countiesModel) seriesObject.getCountiesList().get(0)).getCountryName();
+            String teamNames = seriesObject.getCountiesList().get(0).getCountryName();
             for (int index = 1; index < seriesObject.getCountiesList().size(); index++) {
-                teamNames += "," + ((countiesModel) seriesObject.getCountiesList().get(index)).getCountryName();
+                teamNames += "," + seriesObject.getCountiesList().get(index).getCountryName();
             }
             holder.venueTV.setText(teamNames);
         } else holder.venueTV.setText("");
@@ -156,22 +155,21 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
      * the date can't be read.
      */
     public String changeDateFormat(String date, String time) {
-        SimpleDateFormat input_ft2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
-        Date object = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
+        Date parsedDate = null;
         // The fixed " GMT" suffix matches the trailing "z" in the input pattern, so the parsed
         // instant doesn't depend on the device zone.
         date = date + " " + time + " GMT";
         try {
-            object = input_ft2.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output_ft2 = new SimpleDateFormat("d MMM");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("d MMM");
         // The output uses the device zone, so a zone far enough from GMT can move the shown day
         // off the given date.
-        output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = object == null ? "" : output_ft2.format(object);
-        return output;
+        outputFormat.setTimeZone(Calendar.getInstance().getTimeZone());
+        return parsedDate == null ? "" : outputFormat.format(parsedDate);
     }
 
     /**
@@ -179,17 +177,16 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
      * gives "2024-03-05".
      */
     public String changeTimeFormat(String date, String time) {
-        SimpleDateFormat input_ft2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
-        Date object = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
+        Date parsedDate = null;
         date = date + " " + time + " GMT";
         try {
-            object = input_ft2.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output_ft2 = new SimpleDateFormat("yyyy-MM-dd");
-        output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = object == null ? "" : output_ft2.format(object);
-        return output;
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+        outputFormat.setTimeZone(Calendar.getInstance().getTimeZone());
+        return parsedDate == null ? "" : outputFormat.format(parsedDate);
     }
 }

@@ -146,47 +146,44 @@ public class SeriesHomeAdapter extends RecyclerView.Adapter<SeriesHomeAdapter.Vi
      * device zone, here as "d MMM yyyy".
      */
     public String changeDateFormat(String date, String time) {
-        SimpleDateFormat input_ft2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
-        Date object = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
+        Date parsedDate = null;
         date = date + " " + time + " GMT";
         try {
-            object = input_ft2.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output_ft2 = new SimpleDateFormat("d MMM yyyy");
-        output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = object == null ? "" : output_ft2.format(object);
-        return output;
+        SimpleDateFormat outputFormat = new SimpleDateFormat("d MMM yyyy");
+        outputFormat.setTimeZone(Calendar.getInstance().getTimeZone());
+        return parsedDate == null ? "" : outputFormat.format(parsedDate);
     }
 
     public String changeDateFormatResult(String date, String time) {
-        SimpleDateFormat input_ft2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
-        Date object = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
+        Date parsedDate = null;
         date = date + " " + time + " GMT";
         try {
-            object = input_ft2.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output_ft2 = new SimpleDateFormat("MMM yyyy");
-        output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = object == null ? "" : output_ft2.format(object);
-        return output;
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MMM yyyy");
+        outputFormat.setTimeZone(Calendar.getInstance().getTimeZone());
+        return parsedDate == null ? "" : outputFormat.format(parsedDate);
     }
 
     public String changeTimeFormat(String date, String time) {
-        SimpleDateFormat input_ft2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
-        Date object = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss z");
+        Date parsedDate = null;
         date = date + " " + time + " GMT";
         try {
-            object = input_ft2.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output_ft2 = new SimpleDateFormat("yyyy-MM-dd");
-        output_ft2.setTimeZone(Calendar.getInstance().getTimeZone());
-        String output = output_ft2.format(object);
-        return output;
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+        outputFormat.setTimeZone(Calendar.getInstance().getTimeZone());
+        return outputFormat.format(parsedDate);
     }
 }
