@@ -146,12 +146,12 @@ public class SeriesHomePresenter implements SeriesHomeContractor.SeriesPresenter
         seriesViewContract.setAdapterOnView(adapter,manager,moreData,false);
     }
 
-    private void changeListing(List<Series> matchList) {
+    private void changeListing(List<Series> seriesList) {
         // Tab changes before the first load finishes are ignored, since no adapter exists yet.
         if(adapter == null) return;
-        adapter.setData(matchList);
+        adapter.setData(seriesList);
         adapter.notifyDataSetChanged();
-        if (matchList.size() == 0) seriesViewContract.showNoData();
+        if (seriesList.size() == 0) seriesViewContract.showNoData();
         else seriesViewContract.hideNoData();
 
     }
