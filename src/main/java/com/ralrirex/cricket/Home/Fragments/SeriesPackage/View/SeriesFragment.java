@@ -46,8 +46,7 @@ public class SeriesFragment extends Fragment implements SeriesContractor.SeriesV
     private View rootView;
 
     public static SeriesFragment newInstance() {
-        SeriesFragment fragment = new SeriesFragment();
-        return fragment;
+        return new SeriesFragment();
     }
 
     public SeriesFragment() {
