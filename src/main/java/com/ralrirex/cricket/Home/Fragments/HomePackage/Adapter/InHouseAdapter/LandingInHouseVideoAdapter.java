@@ -22,14 +22,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LandingInHouseVideoAdapter extends RecyclerView.Adapter {
 
-    LandingInHouseObject landingVideoObject;
+    LandingInHouseObject inHouseObject;
 
     RequestManager requestManager;
 
     Context context;
 
-    public LandingInHouseVideoAdapter(LandingInHouseObject landingVideoObject,RequestManager requestManager) {
-        this.landingVideoObject = landingVideoObject;
+    public LandingInHouseVideoAdapter(LandingInHouseObject inHouseObject,RequestManager requestManager) {
+        this.inHouseObject = inHouseObject;
         this.requestManager  = requestManager;
     }
 
@@ -45,13 +45,13 @@ public class LandingInHouseVideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         try {
-            ( (InHouseItemViewHolder) holder ).bindData(landingVideoObject.getData().get(position) , 1);
+            ( (InHouseItemViewHolder) holder ).bindData(inHouseObject.getData().get(position) , 1);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Reads the item again at click time using the bind-time position, so the
                     // posted video follows the current list.
-                    DatumVideoObject video = landingVideoObject.getData().get(position);
+                    DatumVideoObject video = inHouseObject.getData().get(position);
                     EventBus.getDefault().post(video);
                 }
             });
@@ -66,13 +66,13 @@ public class LandingInHouseVideoAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Null object or null data list both count as an empty list instead of throwing.
-        if(landingVideoObject == null){
+        if(inHouseObject == null){
             return 0;
         }
-        if(landingVideoObject.getData() == null){
+        if(inHouseObject.getData() == null){
             return 0;
         }
-        return landingVideoObject.getData().size();
+        return inHouseObject.getData().size();
     }
 
     @Override
