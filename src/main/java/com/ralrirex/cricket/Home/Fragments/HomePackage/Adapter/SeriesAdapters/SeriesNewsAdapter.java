@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.EventBus;
 public class SeriesNewsAdapter extends RecyclerView.Adapter<SeriesNewsAdapter.ViewHolder> {
     private List<DatumVideoObject> datumList;
     private LayoutInflater inflater;
-    private Context activity;
+    private Context context;
 
-    public SeriesNewsAdapter(Context activity, List<DatumVideoObject> datumList) {
-        this.activity = activity;
+    public SeriesNewsAdapter(Context context, List<DatumVideoObject> datumList) {
+        this.context = context;
         this.datumList = datumList;
-        inflater = LayoutInflater.from(activity);
+        inflater = LayoutInflater.from(context);
     }
 
     @NonNull
