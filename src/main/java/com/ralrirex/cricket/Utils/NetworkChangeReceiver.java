@@ -16,7 +16,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     private SplashContractor.splashPresenterContract presenter;
 
-    public void setView(SplashContractor.splashPresenterContract presenter) {
+    public void setPresenter(SplashContractor.splashPresenterContract presenter) {
         this.presenter = presenter;
     }
 

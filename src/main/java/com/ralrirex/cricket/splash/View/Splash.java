@@ -172,7 +172,7 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
     private void startListener(){
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkChangeReceiver = new NetworkChangeReceiver();
-        networkChangeReceiver.setView(mPresenter);
+        networkChangeReceiver.setPresenter(mPresenter);
         registerReceiver(networkChangeReceiver, intentFilter);
     }
 
