@@ -36,13 +36,13 @@ public class SMSReceiver extends BroadcastReceiver {
             // Status codes other than the five listed fall through silently, with no callback.
             switch (status.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
-                    String otpCode = (String) data.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                    String message = (String) data.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     if (otpListener != null)
-                        otpListener.onOTPReceived(getCodeFromMessage(otpCode));
+                        otpListener.onOTPReceived(getCodeFromMessage(message));
                     // The receiver the manifest registers has no listener; the subscription
                     // screens take the code from this local broadcast.
                     LocalBroadcastManager.getInstance(context).sendBroadcast(
-                            new Intent("any.action.string").putExtra("code", getCodeFromMessage(otpCode)));
+                            new Intent("any.action.string").putExtra("code", getCodeFromMessage(message)));
                     break;
                 case CommonStatusCodes.NETWORK_ERROR:
                     if (otpListener != null)
