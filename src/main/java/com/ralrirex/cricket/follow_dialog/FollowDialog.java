@@ -127,31 +127,31 @@ public class FollowDialog extends AlertDialog implements CompoundButton.OnChecke
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Stays empty for an unknown view id, in which case an empty topic name is passed to the
         // subscribe call.
         String topic = "";
         switch (compoundButton.getId()) {
             case R.id.sw_start:
                 topic = context.getString(R.string.topic_start, match.getId());
-                followModel.setMatchStart(b ? 1 : 0);
+                followModel.setMatchStart(isChecked ? 1 : 0);
                 break;
             case R.id.sw_inning:
                 topic = context.getString(R.string.topic_innings, match.getId());
-                followModel.setInningAlert(b ? 1 : 0);
+                followModel.setInningAlert(isChecked ? 1 : 0);
                 break;
             case R.id.sw_end:
                 topic = context.getString(R.string.topic_end, match.getId());
-                followModel.setMatchEnd(b ? 1 : 0);
+                followModel.setMatchEnd(isChecked ? 1 : 0);
                 break;
             case R.id.sw_highlights:
                 topic = context.getString(R.string.topic_highlights, match.getId());
-                followModel.setMatchHighlights(b ? 1 : 0);
+                followModel.setMatchHighlights(isChecked ? 1 : 0);
                 break;
         }
 
         Log.e("Topic", topic);
-        if (b) {
+        if (isChecked) {
             Log.e("Topic", "checked");
             // Topic subscription is gated by a global switch; the follow model is updated whether
             // or not it is on.
