@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Only posts anything on API 26+, on its own "Ralrirex Cricket" channel, and is not called from
      * onMessageReceived.
      */
-    private void createDataNotification(String Link) {
+    private void createDataNotification(String link) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
@@ -156,7 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent intent = new Intent();
             intent.setAction("android.intent.action.RALRIREX_CRICKET");
-            intent.setData(Uri.parse(Link));
+            intent.setData(Uri.parse(link));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
