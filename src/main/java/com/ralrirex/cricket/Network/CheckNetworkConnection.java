@@ -30,10 +30,10 @@ public class CheckNetworkConnection {
      * even while connected.
      */
     public static Boolean isConnectionIs3GOr4G(Context context) {
-        TelephonyManager mTelephonyManager;
-        mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager;
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // A null TelephonyManager would throw here, since there is no check before the call.
-        int networkType = mTelephonyManager.getNetworkType();
+        int networkType = telephonyManager.getNetworkType();
         if (networkType == TelephonyManager.NETWORK_TYPE_HSDPA) {
             Log.e("connectionCheck", "3G enabled");
             return true;
