@@ -35,8 +35,8 @@ public class VivaSubscriptionPresenter implements VivaSubscriptionContratcor.Viv
         viewContract.showProgressLoader();
         viewContract.logNameEvent(msisdnNumber, CricStrings.GLOBAL_TELCO.toString());
         Handler handler = new Handler();
-        final TelcoEnum te = CricStrings.GLOBAL_TELCO == TelcoEnum.ooredoo_kuwait ? TelcoEnum.ooredoo_kw : CricStrings.GLOBAL_TELCO;
-        retrofitApi.updatePhoneByUdid(udid, msisdnNumber, statusCode, te).enqueue(new Callback<VivaSubscriptionModel>() {
+        final TelcoEnum telco = CricStrings.GLOBAL_TELCO == TelcoEnum.ooredoo_kuwait ? TelcoEnum.ooredoo_kw : CricStrings.GLOBAL_TELCO;
+        retrofitApi.updatePhoneByUdid(udid, msisdnNumber, statusCode, telco).enqueue(new Callback<VivaSubscriptionModel>() {
             @Override
             public void onResponse(Call<VivaSubscriptionModel> call, Response<VivaSubscriptionModel> response) {
                 if (response.isSuccessful()) {
