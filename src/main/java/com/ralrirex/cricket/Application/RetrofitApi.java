@@ -68,12 +68,11 @@ import retrofit2.http.Url;
 public interface RetrofitApi {
 
     /**
-     * Requests the root of whatever base URL this interface is built with; the "n" value is passed
-     * in by the caller as a random value, so each request URL differs and cached responses are not
-     * reused.
+     * Requests the root of whatever base URL this interface is built with; "n" carries the phone
+     * number whose operator is looked up.
      */
     @GET("/")
-    Call<CheckTelcoModel> checkTelco(@Query("n") String random);
+    Call<CheckTelcoModel> checkTelco(@Query("n") String number);
 
     /**
      * No fixed path: the full URL is supplied on every call and overrides the base URL, so one
@@ -91,15 +90,15 @@ public interface RetrofitApi {
 
 
     @GET("/main/find_sub_by_udid")
-    Call<AppStartModel> appStart(@Query("udid") String ID, @Query("timeStmp") String times, @Query("telco") TelcoEnum telco);
+    Call<AppStartModel> appStart(@Query("udid") String udid, @Query("timeStmp") String timeStamp, @Query("telco") TelcoEnum telco);
 
 
     @GET("/main/unsubscribe")
-    Call<AppStartModel> unSubUser(@Query("phone") String number, @Query("unsub_reason") int Reason, @Query("telco") TelcoEnum telco);
+    Call<AppStartModel> unSubUser(@Query("phone") String number, @Query("unsub_reason") int reason, @Query("telco") TelcoEnum telco);
 
 
     @GET("/main/send_pin")
-    Call<SendPinModel> sendPinToUser(@Query("phone") String mnsidn, @Query("udid") String UDID, @Query("sub_type") String subType, @Query("telco") TelcoEnum telco);
+    Call<SendPinModel> sendPinToUser(@Query("phone") String phone, @Query("udid") String udid, @Query("sub_type") String subType, @Query("telco") TelcoEnum telco);
 
 
     @GET("/main/confirm_pin_n_sub")
@@ -113,7 +112,7 @@ public interface RetrofitApi {
      * from the URL, which makes the request identical to unSubUser's.
      */
     @GET("/main/unsubscribe")
-    Call<AppStartModel> unSubUfoneUser(@Query("phone") String number, @Query("unsub_reason") int Reason, @Query("telco") TelcoEnum telco,
+    Call<AppStartModel> unSubUfoneUser(@Query("phone") String number, @Query("unsub_reason") int reason, @Query("telco") TelcoEnum telco,
                                        @Query("type") String paramType);
 
     /**
@@ -126,7 +125,7 @@ public interface RetrofitApi {
 
 
     @GET("/main/purchase_match_live_stream")
-    Call<GenericCallResp> purchaseMatch(@Query("match_id") int MatchId, @Query("phone") String phone, @Query("telco") TelcoEnum telco);
+    Call<GenericCallResp> purchaseMatch(@Query("match_id") int matchId, @Query("phone") String phone, @Query("telco") TelcoEnum telco);
 
 
     //QUIZ
@@ -141,7 +140,7 @@ public interface RetrofitApi {
 
 
     @GET("api/user/{subnumber}")
-    Call<QuizUserMainModel> fetchUser(@Path("subnumber") String Id,@Query("telco") TelcoEnum telco);
+    Call<QuizUserMainModel> fetchUser(@Path("subnumber") String id,@Query("telco") TelcoEnum telco);
 
 
     @GET("api/user/leader_board")
@@ -176,7 +175,7 @@ public interface RetrofitApi {
     Call<TriviaObject> fetchTrivia(@Path("milliseconds") long ms, @Query("msisdn") String phone, @Query("page") int page, @Query("per_page") int per_page,@Query("telco") TelcoEnum telco);
 
     @GET("api/trivia/{question_id}/answer_new")
-    Call<PostAnswer> postAnswer(@Path("question_id") int ID, @Query("answer_id") int ansId, @Query("msisdn") String phone, @Query("milliseconds") long ms,@Query("telco") TelcoEnum telco);
+    Call<PostAnswer> postAnswer(@Path("question_id") int questionId, @Query("answer_id") int ansId, @Query("msisdn") String phone, @Query("milliseconds") long ms,@Query("telco") TelcoEnum telco);
 
     /**
      * JSONObject is not a typical converter target; this call only yields a body if the configured
@@ -193,7 +192,7 @@ public interface RetrofitApi {
     Call<ArticlesFragmentData> fetchArticles(@Query("page") int page, @Query("per_page") int per_page,@Query("telco") TelcoEnum telco);
 
     @GET("api/articles/{id}")
-    Call<ArticlesData> fetchSingleArticle(@Path("id") int ID,@Query("telco") TelcoEnum telco);
+    Call<ArticlesData> fetchSingleArticle(@Path("id") int id,@Query("telco") TelcoEnum telco);
 
     @GET("api/news")
     Call<NewsFragmentData> fetchFlipperNews(@Query("udid") String udid, @Query("page") int page, @Query("page_size") int size, @Query("telco") TelcoEnum telco);
@@ -205,13 +204,13 @@ public interface RetrofitApi {
     Call<NewsFragmentData> fetchNews(@Query("page") int page, @Query("per_page") int per_page,@Query("telco") TelcoEnum telco);
 
     @GET("api/news/{id}")
-    Call<NewsData> fetchSingleNews(@Path("id") int ID,@Query("telco") TelcoEnum telco);
+    Call<NewsData> fetchSingleNews(@Path("id") int id,@Query("telco") TelcoEnum telco);
 
     /**
      * The trailing 10 is a fixed path segment, not a parameter; only the series id varies.
      */
     @GET("api/series/{id}/10")
-    Call<SeriesModel> fetchSeries(@Path("id") int ID,@Query("telco") TelcoEnum telco);
+    Call<SeriesModel> fetchSeries(@Path("id") int id,@Query("telco") TelcoEnum telco);
 
     @GET("api/series_points_table/{series_id}")
     Call<PointsTableFragmentData> getPointsTableData(@Path("series_id")int series_id,@Query("telco") TelcoEnum telco);
@@ -238,10 +237,10 @@ public interface RetrofitApi {
     Call<SeriesListingModel> fetchSeriesListing(@Query("per_page") int per_page, @Query("telco") TelcoEnum telco);
 
     @GET("/api/v2/series/get_more_series")
-    Call<SeriesListingModel> fetchSelectedSeriesListing(@Query("state") String State, @Query("page") int current_page, @Query("per_page") int per_page, @Query("telco") TelcoEnum telco);
+    Call<SeriesListingModel> fetchSelectedSeriesListing(@Query("state") String state, @Query("page") int current_page, @Query("per_page") int per_page, @Query("telco") TelcoEnum telco);
 
     @GET("api/v1/matches/{id}/playing_eleven")
-    Call<PlayingXIModel> fetchPlayingXI(@Path("id") int ID, @Query("telco") TelcoEnum telco);
+    Call<PlayingXIModel> fetchPlayingXI(@Path("id") int id, @Query("telco") TelcoEnum telco);
 
     /**
      * Returns the raw ResponseBody rather than a model, so the caller parses the body itself and
@@ -261,13 +260,13 @@ public interface RetrofitApi {
 
 
     @GET("api/v1/main/upcoming/{id}")
-    Call<MatchesListData> fetchUpcomingMatches(@Path("id") int ID, @Query("telco") TelcoEnum telco);
+    Call<MatchesListData> fetchUpcomingMatches(@Path("id") int id, @Query("telco") TelcoEnum telco);
 
     /**
      * The only match listing here without a telco parameter.
      */
     @GET("api/v2/main/recent_matches/{page}")
-    Call<MatchesListData> fetchRecentMatches(@Path("page") int Page);
+    Call<MatchesListData> fetchRecentMatches(@Path("page") int page);
 
     @GET("/api/teams")
     Call<TeamModel> fetchTeams(@Query("msisdn") String msisdn, @Query("page") int page, @Query("per_page") int per_page,@Query("telco") TelcoEnum telco);
@@ -346,11 +345,11 @@ public interface RetrofitApi {
     @FormUrlEncoded
     @POST("api/v1/cpi_logs")
     Call<JSONObject> hitCPILogs(
-            @Field("utm_source") String mUTMSource,
-            @Field("utm_medium") String mUTMMedium,
-            @Field("utm_content") String mUTMContent,
-            @Field("utm_campaign") String mUTMCampaign,
-            @Field("operator") String mOperator
+            @Field("utm_source") String utmSource,
+            @Field("utm_medium") String utmMedium,
+            @Field("utm_content") String utmContent,
+            @Field("utm_campaign") String utmCampaign,
+            @Field("operator") String operator
     );
 
     @GET("/api/v3/trackings")
@@ -374,7 +373,7 @@ public interface RetrofitApi {
     Call<ResponseBody> increaseVideoViews(@Query("id") int videoID,@Query("telco") TelcoEnum telco);
 
     @GET("/userapi/appstart")
-    Call<AppStartModel> appStartKSA(@Query("udid") String Id, @Query("and_user") String entry, @Query("telco") TelcoEnum telco);
+    Call<AppStartModel> appStartKSA(@Query("udid") String udid, @Query("and_user") String entry, @Query("telco") TelcoEnum telco);
 
     /**
      * custom_pin is an int flag sent with every confirmation; it is always present because a
