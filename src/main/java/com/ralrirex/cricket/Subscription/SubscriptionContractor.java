@@ -16,7 +16,7 @@ public interface SubscriptionContractor {
      */
     interface SubscriptionViewContract {
 
-        void logNameEvent(String eventName, String message);
+        void logNameEvent(String msisdn, String telco);
 
         void showProgressLoader();
 
@@ -36,7 +36,7 @@ public interface SubscriptionContractor {
 
         void hidePinAutoReadView();
 
-        void setAutoReadPhoneNumber(String pin);
+        void setAutoReadPhoneNumber(String phoneNumber);
 
         void hideOpenedKeyboard();
 
@@ -49,7 +49,7 @@ public interface SubscriptionContractor {
         /**
          * Reports whether the IP lookup succeeded, together with the country code it returned.
          */
-        void setCountryByIPResponse(Boolean response, String countryCode);
+        void setCountryByIPResponse(Boolean isSuccess, String countryCode);
 
         void setTelcoFromNumber(TelcoModel telcoModel);
 
@@ -79,7 +79,7 @@ public interface SubscriptionContractor {
 
         void onSendPinClick(String phoneNumber);
 
-        void onSubscribeClick(String pin, String string);
+        void onSubscribeClick(String pin, String phone);
 
         void onResendClick();
 
@@ -91,23 +91,23 @@ public interface SubscriptionContractor {
 
         void onCancelClick();
 
-        void checkCountryByIP(RetrofitApi apis);
+        void checkCountryByIP(RetrofitApi retrofitApi);
 
-        void getTelcoFromNumber(RetrofitApi apiWrapperService, String enteredPhoneTV);
+        void getTelcoFromNumber(RetrofitApi retrofitApi, String phone);
 
-        void sendPinToKSAUser(String enteredPhoneTV);
+        void sendPinToKSAUser(String phone);
 
-        void sendPinToUser(String enteredPhoneTV);
+        void sendPinToUser(String phone);
 
-        void makeSubscribeCall(String enteredPhoneTV, String packageTypeId);
+        void makeSubscribeCall(String pin, String phone);
 
-        void makeKSASubscribeCall(String selectedPhone, String selectedPkg);
+        void makeKSASubscribeCall(String pin, String phone);
 
-        void makeSubscribeCallUfone(String packageTypeId, String pin, String enteredPin);
+        void makeSubscribeCallUfone(String pin, String phone, String selectedPackage);
 
         /**
-         * Takes two API clients, one chosen to check header enrichment and one general wrapper.
+         * Takes two API clients: Zain's header enrichment, tried first, and Mobily's.
          */
-        void checkHeaderEnrichment(RetrofitApi checkApiToUse, RetrofitApi apiWrapperService);
+        void checkHeaderEnrichment(RetrofitApi zainRetrofitApi, RetrofitApi mobilyRetrofitApi);
     }
 }

@@ -390,9 +390,9 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
     }
 
     @Override
-    public void checkHeaderEnrichment(RetrofitApi retrofitApi, RetrofitApi mobilyRetrofitApi) {
+    public void checkHeaderEnrichment(RetrofitApi zainRetrofitApi, RetrofitApi mobilyRetrofitApi) {
         mView.showProgressLoader();
-        retrofitApi.zainHeaderEnrichment().enqueue(new Callback<OperaterZain>() {
+        zainRetrofitApi.zainHeaderEnrichment().enqueue(new Callback<OperaterZain>() {
             @Override
             public void onResponse(Call<OperaterZain> call, Response<OperaterZain> response) {
                 if (response.isSuccessful() && response.body().getPhone() != null) {

@@ -751,8 +751,8 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
     }
 
     @Override
-    public void logNameEvent(String nameValue, String packageName) {
-        FbEventsLogging.getInstance().logSubscriptionEvent(nameValue,packageName,getApplicationContext());
+    public void logNameEvent(String msisdn, String telco) {
+        FbEventsLogging.getInstance().logSubscriptionEvent(msisdn,telco,getApplicationContext());
     }
 
 }
