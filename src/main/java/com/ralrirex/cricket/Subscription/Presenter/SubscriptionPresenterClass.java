@@ -43,7 +43,7 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
     SubscriptionContractor.SubscriptionViewContract mView;
     Activity context;
     RetrofitApi retrofitApi, retrofitApiWithoutUrl;
-    SendPinModel sendPinModels;
+    SendPinModel sendPinModel;
 
     public SubscriptionPresenterClass(SubscriptionContractor.SubscriptionViewContract mView,
                                       Activity context, RetrofitApi retrofitApi, RetrofitApi retrofitApiWithoutUrl) {
@@ -154,8 +154,8 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
             public void onResponse(Call<SendPinModel> call, Response<SendPinModel> response) {
                 mView.hideProgressLoader();
                 if (response.isSuccessful() && response.body().getStatus_code() == 1) {
-                    sendPinModels = response.body();
-                    if (sendPinModels.isPhone_status()) {
+                    sendPinModel = response.body();
+                    if (sendPinModel.isPhone_status()) {
                         onPinSentSuccess(phone, "");
                     } else {
                         mView.showError(CricStrings.VALID_PHONE_ERROR);
@@ -205,9 +205,9 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
 
     /*Confirms the pin for ufone users with the selected package*/
     @Override
-    public void makeSubscribeCallUfone(String pin, final String phone, String selctedPack) {
+    public void makeSubscribeCallUfone(String pin, final String phone, String selectedPackage) {
         mView.showProgressLoader();
-        retrofitApi.confirmPinUfone(phone, pin, GetMyDefinedUDID.getMyDefinedUDID(context), selctedPack, CricStrings.GLOBAL_TELCO, "1"
+        retrofitApi.confirmPinUfone(phone, pin, GetMyDefinedUDID.getMyDefinedUDID(context), selectedPackage, CricStrings.GLOBAL_TELCO, "1"
         ).enqueue(new Callback<ConfirmPinModel>() {
             @Override
             public void onResponse(Call<ConfirmPinModel> call, Response<ConfirmPinModel> response) {
@@ -236,7 +236,7 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
     public void makeKSASubscribeCall(String pin, final String phone) {
         mView.showProgressLoader();
         retrofitApi.confirmPinKSA(phone, pin, GetMyDefinedUDID.getMyDefinedUDID(context), getServiceID(),
-                CricStrings.GLOBAL_TELCO, sendPinModels.getCustom_pin()).enqueue(new Callback<ConfirmPinModel>() {
+                CricStrings.GLOBAL_TELCO, sendPinModel.getCustom_pin()).enqueue(new Callback<ConfirmPinModel>() {
             @Override
             public void onResponse(Call<ConfirmPinModel> call, Response<ConfirmPinModel> response) {
                 if (response.isSuccessful() && response.body().getPin_status()) {
@@ -587,8 +587,8 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
         });
     }
 
-    private void saveAppStartToPrefs(String productList) {
-        SharedPrefs.save(context, SharedPrefs.PREF_KEY_APPSTART, productList);
+    private void saveAppStartToPrefs(String appStartJson) {
+        SharedPrefs.save(context, SharedPrefs.PREF_KEY_APPSTART, appStartJson);
     }
 
 
