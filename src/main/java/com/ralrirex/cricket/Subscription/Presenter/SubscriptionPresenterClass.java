@@ -482,19 +482,19 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
         if (context == null) {
             return;
         }
-        final CustomAlertView alertViewCustomeMobilink = new CustomAlertView(context);
+        final CustomAlertView alertView = new CustomAlertView(context);
         String subMsg = "";
         if (!BuildConfig.IN_PAK) {
             subMsg = "Welcome, You have successfully subscribed to get live match scores, videos, match highlights and much more. You will never miss any cricketing action.";
         } else {
             subMsg = "You have been subscribed successfully.";
         }
-        alertViewCustomeMobilink.initDialog(context.getResources().getString(R.string.app_name),
+        alertView.initDialog(context.getResources().getString(R.string.app_name),
                 subMsg);
-        alertViewCustomeMobilink.positiveIB.setOnClickListener(new View.OnClickListener() {
+        alertView.positiveIB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertViewCustomeMobilink.dialog.dismiss();
+                alertView.dialog.dismiss();
                 if ("splash".equals(context.getIntent().getAction())) {
                     Intent intent = new Intent(context, HomeActivity.class);
                     context.startActivity(intent);
@@ -502,7 +502,7 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
                 context.finish();
             }
         });
-        alertViewCustomeMobilink.nagativeIB.setVisibility(View.GONE);
+        alertView.nagativeIB.setVisibility(View.GONE);
     }
 
     private void showSubscriptionFailure(ConfirmPinModel data) {
@@ -512,16 +512,16 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
         } else if (!data.getStatus_message().equalsIgnoreCase("") && !data.getStatus_message().equalsIgnoreCase("null")) {
             msg = data.getStatus_message();
         }
-        final CustomAlertView alertViewCustomeMobilink = new CustomAlertView(context);
-        alertViewCustomeMobilink.initDialog("Invalid",
+        final CustomAlertView alertView = new CustomAlertView(context);
+        alertView.initDialog("Invalid",
                 msg);
-        alertViewCustomeMobilink.positiveIB.setOnClickListener(new View.OnClickListener() {
+        alertView.positiveIB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertViewCustomeMobilink.dialog.dismiss();
+                alertView.dialog.dismiss();
             }
         });
-        alertViewCustomeMobilink.nagativeIB.setVisibility(View.GONE);
+        alertView.nagativeIB.setVisibility(View.GONE);
 
     }
 

@@ -228,15 +228,15 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
     }
 
     private void showSubscriptionFailure(String message) {
-        CustomAlertView alertViewCustomeMobilink = new CustomAlertView(this);
-        alertViewCustomeMobilink.initDialog("Subscription Failed", message);
-        alertViewCustomeMobilink.positiveIB.setOnClickListener(new View.OnClickListener() {
+        CustomAlertView alertView = new CustomAlertView(this);
+        alertView.initDialog("Subscription Failed", message);
+        alertView.positiveIB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertViewCustomeMobilink.dialog.dismiss();
+                alertView.dialog.dismiss();
                 moveToScreen(createIntent(ScreenEnum.SUBSCRIPTION));
             }
         });
-        alertViewCustomeMobilink.nagativeIB.setVisibility(View.GONE);
+        alertView.nagativeIB.setVisibility(View.GONE);
     }
 }
