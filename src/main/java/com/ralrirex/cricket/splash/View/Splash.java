@@ -203,8 +203,8 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             /// Permission Denied Case
-                            Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
-                            startActivity(intent2);
+                            Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+                            startActivity(settingsIntent);
                             // Marks that onResume should recheck the permission when the user
                             // returns from Settings.
                             fromSettings = true;
