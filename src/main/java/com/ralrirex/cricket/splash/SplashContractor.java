@@ -11,7 +11,7 @@ import com.ralrirex.cricket.Model.AppStart.AppStartModel;
  */
 public interface SplashContractor {
     interface splashViewContract {
-        void showError(String s);
+        void showError(String message);
 
         AppStartModel getAppstartModel();
         Context getCurrentContext();
@@ -19,7 +19,7 @@ public interface SplashContractor {
         void moveToScreen(Intent intent);
     }
     interface splashPresenterContract {
-        Intent createIntent(ScreenEnum s);
+        Intent createIntent(ScreenEnum screen);
 
         void makeAppStart();
         void makeAppStartKSA();

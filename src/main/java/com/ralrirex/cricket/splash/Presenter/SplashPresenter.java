@@ -42,9 +42,9 @@ public class SplashPresenter implements SplashContractor.splashPresenterContract
         this.activity = activity;
     }
 
-    public Intent createIntent(ScreenEnum s) {
+    public Intent createIntent(ScreenEnum screen) {
         Intent i ;
-        switch (s) {
+        switch (screen) {
             case HOME:
                 i = new Intent(mView.getCurrentContext(), HomeActivity.class);
                 return i;
