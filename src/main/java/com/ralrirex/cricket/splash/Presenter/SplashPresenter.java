@@ -151,9 +151,7 @@ public class SplashPresenter implements SplashContractor.splashPresenterContract
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String s = response.body().string();
-
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     // Only the value 1 clears the caches, by storing empty strings; a missing key
                     // or malformed body is caught and logged, and network failure is ignored.
                     if (jsonObject.getInt("clear_cache") == 1) {
