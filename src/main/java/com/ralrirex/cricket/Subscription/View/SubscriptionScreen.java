@@ -560,8 +560,7 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
         // The value is copied into a final local so the anonymous click listeners can capture it.
         final boolean  vivaTelco  =  isViva;
         final CustomAlertView errorDialog = new CustomAlertView(this);
-        String message = CricStrings.TELCO_ERROR;
-        errorDialog.initDialog(getResources().getString(R.string.app_name), vivaTelco ? "Get your Viva app from playstore" : message);
+        errorDialog.initDialog(getResources().getString(R.string.app_name), vivaTelco ? "Get your Viva app from playstore" : CricStrings.TELCO_ERROR);
         errorDialog.positiveIB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
