@@ -16,7 +16,7 @@ public interface SubscriptionContractor {
      */
     interface SubscriptionViewContract {
 
-        void logNameEvent(String msisdn, String telco);
+        void logSubscriptionEvent(String msisdn, String telco);
 
         void showProgressLoader();
 

@@ -241,7 +241,7 @@ public class SubscriptionPresenterClass implements SubscriptionContractor.Subscr
             public void onResponse(Call<ConfirmPinModel> call, Response<ConfirmPinModel> response) {
                 if (response.isSuccessful() && response.body().getPin_status()) {
                     //Subscription successfull
-                    mView.logNameEvent(phone, CricStrings.GLOBAL_TELCO.toString());
+                    mView.logSubscriptionEvent(phone, CricStrings.GLOBAL_TELCO.toString());
                     scheduleAppStart(phone);
                 } else if (response.isSuccessful() && !response.body().getPin_status()) {
                     //Subscription failed due to invalid pin

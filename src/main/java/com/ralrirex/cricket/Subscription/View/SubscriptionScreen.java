@@ -750,7 +750,7 @@ public class SubscriptionScreen extends BaseActivity implements SubscriptionCont
     }
 
     @Override
-    public void logNameEvent(String msisdn, String telco) {
+    public void logSubscriptionEvent(String msisdn, String telco) {
         FbEventsLogging.getInstance().logSubscriptionEvent(msisdn,telco,getApplicationContext());
     }
 

@@ -14,7 +14,7 @@ public interface VivaSubscriptionContratcor {
         void saveAppStartToPrefs(String response);
         void subscriptionFailed();
         void subscriptionFailed(String status);
-        void logNameEvent(String msisdnNumber,String telco);
+        void logSubscriptionEvent(String msisdnNumber,String telco);
 
     }
 }

@@ -33,7 +33,7 @@ public class VivaSubscriptionPresenter implements VivaSubscriptionContratcor.Viv
     @Override
     public void subscribeResponseCall(String udid, String msisdnNumber, String statusCode) {
         viewContract.showProgressLoader();
-        viewContract.logNameEvent(msisdnNumber, CricStrings.GLOBAL_TELCO.toString());
+        viewContract.logSubscriptionEvent(msisdnNumber, CricStrings.GLOBAL_TELCO.toString());
         Handler handler = new Handler();
         final TelcoEnum telco = CricStrings.GLOBAL_TELCO == TelcoEnum.ooredoo_kuwait ? TelcoEnum.ooredoo_kw : CricStrings.GLOBAL_TELCO;
         retrofitApi.updatePhoneByUdid(udid, msisdnNumber, statusCode, telco).enqueue(new Callback<VivaSubscriptionModel>() {

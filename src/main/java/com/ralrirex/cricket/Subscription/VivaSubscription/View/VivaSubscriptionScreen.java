@@ -211,7 +211,7 @@ public class VivaSubscriptionScreen extends BaseActivity implements VivaSubscrip
     }
 
     @Override
-    public void logNameEvent(String msisdnNumber, String telco) {
+    public void logSubscriptionEvent(String msisdnNumber, String telco) {
         FbEventsLogging.getInstance().logSubscriptionEvent(msisdnNumber, telco, getApplicationContext());
     }
 
