@@ -148,7 +148,7 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
                 // Settings can grant the permission.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.READ_PHONE_STATE)) {
-                    showPermissionSnackBar();
+                    showPermissionDialog();
                 }else{
 
                     if(Conts.IsUDIDPermission(this)){
@@ -193,7 +193,7 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
      * The dialog cannot be cancelled, and Cancel reopens it. The user can only leave by going to
      * Settings or granting the permission.
      */
-    private void showPermissionSnackBar(){
+    private void showPermissionDialog(){
 
         try {
             new AlertDialog.Builder(this)
@@ -215,7 +215,7 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
                         public void onClick(DialogInterface dialog, int which) {
 
                             fromSettings = false;
-                            showPermissionSnackBar();
+                            showPermissionDialog();
                         }
                     }).setCancelable(false).create().show();
         }catch (Exception e){
@@ -238,7 +238,7 @@ public class Splash extends BaseActivity implements SplashContractor.splashViewC
                 }
             }else{
                // Still denied after Settings, so the dialog is shown again.
-               showPermissionSnackBar();
+               showPermissionDialog();
            }
         }
     }
