@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
@@ -29,14 +30,14 @@ public class SMSReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Other broadcast actions are ignored without notifying the listener.
-        if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
+        if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Bundle data = intent.getExtras();
             // Assumes the extras and the status are present; a broadcast without them throws here.
-            Status status = (Status) data.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+            Status status = (Status) data.get(SmsRetriever.EXTRA_STATUS);
             // Status codes other than the five listed fall through silently, with no callback.
             switch (status.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
-                    String message = (String) data.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                    String message = (String) data.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                     if (otpListener != null)
                         otpListener.onOTPReceived(getCodeFromMessage(message));
                     // The receiver the manifest registers has no listener; the subscription
