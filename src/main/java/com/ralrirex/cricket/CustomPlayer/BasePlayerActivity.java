@@ -196,7 +196,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Surface
      * the others follow from the last.
      */
     protected void fillQualities(ParsedQualities parsedQualities, String autoUrl) {
-        parsedQualities.setData(parsedQualities.getSize() - 1, getString(R.string.quality_auto));
+        parsedQualities.setName(parsedQualities.getSize() - 1, getString(R.string.quality_auto));
         parsedQualities.setUrl(parsedQualities.getSize() - 1, autoUrl);
         ArrayList<LiveStreamQualities> list = new ArrayList<>();
         for (int i = parsedQualities.getSize() - 1; i >= 0; i--)

@@ -1,20 +1,20 @@
 package com.ralrirex.cricket.LiveStream.UrlParser;
 
 /**
- * Parallel arrays: index i of data is the display name of the stream at index i of url.
+ * Parallel arrays: index i of names is the display name of the stream at index i of url.
  */
 public class ParsedQualities {
 
-    private String [] data;
+    private String [] names;
     private String[] url ;
 
-    public ParsedQualities(String[] data, String[] url) {
-        this.data = data;
+    public ParsedQualities(String[] names, String[] url) {
+        this.names = names;
         this.url = url;
     }
 
     /**
-     * Size comes from the url array only; getName assumes data is at least as long.
+     * Size comes from the url array only; getName assumes names is at least as long.
      */
     public int getSize ()
     {
@@ -25,15 +25,15 @@ public class ParsedQualities {
     }
 
     public String getName (int pos){
-        return data[pos];
+        return names[pos];
     }
 
     public String getUrl (int pos) {
         return url [pos];
     }
 
-    public void setData (int pos , String name){
-        data[pos] = name ;
+    public void setName (int pos , String name){
+        names[pos] = name ;
     }
 
     public void setUrl (int pos,String uri){

@@ -847,7 +847,7 @@ public class MatchSummaryFragment
         try {
             // The last parsed entry is relabelled "Auto" and pointed at the match's own stream
             // URL, so it becomes the default choice.
-            parseQualities.setData(parseQualities.getSize() - 1, "Auto");
+            parseQualities.setName(parseQualities.getSize() - 1, "Auto");
             parseQualities.setUrl(parseQualities.getSize() - 1,getExtra().getLive_stream_url());
 
             ArrayList<LiveStreamQualities> streamQualities = new ArrayList<>();
