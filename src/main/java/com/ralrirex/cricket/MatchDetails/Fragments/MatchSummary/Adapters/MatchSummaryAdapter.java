@@ -165,7 +165,7 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter {
         return new MatchSummaryVideoOffsetDecoration(activity, R.dimen.series_match_spacing);
     }
 
-    private boolean getmatchState(MatchModel match) {
+    private boolean hasLiveStream(MatchModel match) {
         // True only while the match is not over and a stream URL is set; throws if the URL is
         // null.
         return !(match.getMatch_state().equals(MatchStateEnum.Over)) && !match.getLive_stream_url().equalsIgnoreCase("");

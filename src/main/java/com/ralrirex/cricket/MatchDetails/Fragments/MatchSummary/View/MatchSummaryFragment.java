@@ -215,7 +215,7 @@ public class MatchSummaryFragment
      */
     private void streamShowOrHide(){
 
-        if(getmatchState(getExtra())) {
+        if(hasLiveStream(getExtra())) {
 
             // The saved preference is true when the user closed the player with the cross; then
             // only the "watch live" banner is shown.
@@ -286,7 +286,7 @@ public class MatchSummaryFragment
      * A stream is offered only when the match is not over and has a non-empty stream URL. Throws
      * if either the state or the URL is null.
      */
-    private boolean getmatchState(MatchModel model){
+    private boolean hasLiveStream(MatchModel model){
       return !model.getMatch_state().equals(MatchStateEnum.Over) && !model.getLive_stream_url().equalsIgnoreCase("");
     }
 
