@@ -526,9 +526,8 @@ public class MatchSummaryFragment
 
         super.onConfigurationChanged(newConfig);
 
-        // Value 2 is Configuration.ORIENTATION_LANDSCAPE. The player fills the screen minus the
-        // status bar, and the cross is hidden.
-        if(newConfig.orientation==2){
+        // In landscape the player fills the screen minus the status bar, and the cross is hidden.
+        if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE){
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) root.getLayoutParams();
             params.height = DisplayScreen.getHeight(getActivity()) - getStatusBarHeight();
@@ -542,7 +541,7 @@ public class MatchSummaryFragment
             cross.setVisibility(View.INVISIBLE);
         }
 
-        else if(newConfig.orientation==1){
+        else if(newConfig.orientation==Configuration.ORIENTATION_PORTRAIT){
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) root.getLayoutParams();
             params.height = (int) (DisplayScreen.getWidth(getActivity()) * 0.568);
