@@ -508,7 +508,7 @@ public class MatchSummaryFragment
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {}
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {}
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {}
@@ -560,9 +560,9 @@ public class MatchSummaryFragment
     }
 
     @Override
-    public void seekTo(int i) {
+    public void seekTo(int pos) {
         if(player!=null)
-            player.seekTo(i);
+            player.seekTo(pos);
     }
 
     @Override
