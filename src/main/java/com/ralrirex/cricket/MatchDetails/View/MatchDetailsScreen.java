@@ -104,11 +104,11 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
 
     private void fromDeepLink()
     {
-        Uri intent = getIntent().getData();
+        Uri link = getIntent().getData();
 
-        if(intent != null) {
+        if(link != null) {
             // The query and fragment, such as a shared link's tracking tags, are not part of the id.
-            String url = intent.buildUpon().clearQuery().fragment(null).build().toString();
+            String url = link.buildUpon().clearQuery().fragment(null).build().toString();
 
             String[] separated = url.split("/");
             if (separated.length >= 5) {
@@ -229,12 +229,12 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
     }
 
 
-    private void setTitleText(String vsTitle, String getTitle) {
+    private void setTitleText(String vsTitle, String matchTitle) {
         headerLogo.setVisibility(View.GONE);
         title.setVisibility(View.VISIBLE);
         subTitle.setVisibility(View.VISIBLE);
         title.setText(vsTitle);
-        subTitle.setText(getTitle);
+        subTitle.setText(matchTitle);
     }
 
 
@@ -329,9 +329,9 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Datum responseDataIntent) {
+    public void onMessageEvent(Datum news) {
         Intent intentGotoNewsScreen = new Intent(this, NewsFlipperActivity.class);
-        intentGotoNewsScreen.putExtra(CricStrings.INTENT_NEWS_OBJECT, responseDataIntent);
+        intentGotoNewsScreen.putExtra(CricStrings.INTENT_NEWS_OBJECT, news);
         startActivity(intentGotoNewsScreen);
     }
 
