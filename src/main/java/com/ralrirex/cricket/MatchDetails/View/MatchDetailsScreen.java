@@ -84,7 +84,7 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
     public void initView() {
         super.initView();
         initiScreen();
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
     }
 
     private void initiScreen() {
