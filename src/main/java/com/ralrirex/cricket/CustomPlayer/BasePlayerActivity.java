@@ -85,7 +85,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements Surface
 
     protected void setPlayerControls() {
         controller = new Custom_VideoControllerView(this, this);
-        controller.setAnchorView((RelativeLayout) findViewById(R.id.main_controls));
+        controller.setAnchorView(findViewById(R.id.main_controls));
         controller.setEnabled(true);
         controller.hide();
         holder = videoSurface.getHolder();

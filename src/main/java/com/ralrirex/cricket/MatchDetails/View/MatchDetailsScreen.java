@@ -246,8 +246,8 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
     private void setUpBottomTabDesign(int tabsCount) {
         for (int i = 0; i < tabsCount; i++) {
             View viewTab = LayoutInflater.from(this).inflate(R.layout.tab_view_bottom, null);
-            TextView title = (TextView) viewTab.findViewById(R.id.tabText);
-            ImageView imageView = (ImageView) viewTab.findViewById(R.id.tabImage);
+            TextView title = viewTab.findViewById(R.id.tabText);
+            ImageView imageView = viewTab.findViewById(R.id.tabImage);
 
             // This single-tab mapping to index 2 exists only here. onTabSelected and
             // onTabUnselected index by the raw position, so a lone tab at position 0 would later
@@ -289,8 +289,8 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
     public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
         View view = tab.getCustomView();
-        TextView title = (TextView) view.findViewById(R.id.tabText);
-        ImageView imageView = (ImageView) view.findViewById(R.id.tabImage);
+        TextView title = view.findViewById(R.id.tabText);
+        ImageView imageView = view.findViewById(R.id.tabImage);
         title.setTextColor(getResources().getColor(R.color.tabSelectColor));
         imageView.setImageResource(navIconsActive[pos]);
     }
@@ -298,8 +298,8 @@ public class MatchDetailsScreen extends BaseActivity implements TabLayout.OnTabS
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        TextView title = (TextView) view.findViewById(R.id.tabText);
-        ImageView imageView = (ImageView) view.findViewById(R.id.tabImage);
+        TextView title = view.findViewById(R.id.tabText);
+        ImageView imageView = view.findViewById(R.id.tabImage);
         title.setTextColor(getResources().getColor(R.color.tabDeSelect));
         imageView.setImageResource(navIconsDisable[tab.getPosition()]);
     }

@@ -314,7 +314,7 @@ public class MatchSummaryFragment
 
     private void setPlayerControls(){
             controller = new Custom_VideoControllerView(getContext(),getActivity());
-            controller.setAnchorView((RelativeLayout) rootView.findViewById(R.id.main_controls));
+            controller.setAnchorView(rootView.findViewById(R.id.main_controls));
             controller.setEnabled(true);
             controller.showSetting();
             holder = videoSurface.getHolder();

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
 import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
-import com.ralrirex.cricket.Model.MatchDetails.Videos.Tags;
 import com.ralrirex.cricket.Model.MatchDetails.Videos.TimeLine;
 import com.ralrirex.cricket.Model.MatchStateEnum;
 import com.ralrirex.cricket.R;
@@ -76,8 +75,8 @@ public class SummaryTimelineItemViewHolder extends RecyclerView.ViewHolder {
             if (!activity.getCurrentMatchState().equals(MatchStateEnum.Over)) {
                 VideoTitle1.setText(item.getTitle());
                 // A tag named "package" in any case is hidden, as is a null name.
-                if (((Tags) item.getTagsList().get(0)).getName() != null && !((Tags) item.getTagsList().get(0)).getName().equalsIgnoreCase("package")) {
-                    tagTitle1.setText(((Tags) item.getTagsList().get(0)).getName());
+                if (item.getTagsList().get(0).getName() != null && !item.getTagsList().get(0).getName().equalsIgnoreCase("package")) {
+                    tagTitle1.setText(item.getTagsList().get(0).getName());
                     tagTitle1.setVisibility(View.VISIBLE);
                 } else {
                     tagTitle1.setVisibility(View.INVISIBLE);
@@ -85,8 +84,8 @@ public class SummaryTimelineItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 // The background is only set for a non-empty colour that is not "#000000";
                 // otherwise a recycled row keeps its earlier colour.
-                if (((Tags) item.getTagsList().get(0)).getColor_code() != null && !((Tags) item.getTagsList().get(0)).getColor_code().equals("") && !((Tags) item.getTagsList().get(0)).getColor_code().equalsIgnoreCase("#000000")) {
-                    VideoTitleBg1.setBackgroundColor(Color.parseColor(((Tags) item.getTagsList().get(0)).getColor_code()));
+                if (item.getTagsList().get(0).getColor_code() != null && !item.getTagsList().get(0).getColor_code().equals("") && !item.getTagsList().get(0).getColor_code().equalsIgnoreCase("#000000")) {
+                    VideoTitleBg1.setBackgroundColor(Color.parseColor(item.getTagsList().get(0).getColor_code()));
                 }
             } else {
                 VideoTitle1.setText(item.getDatumVideoObject().getTitle());

@@ -61,7 +61,7 @@ public class SummaryVideosViewHolder extends RecyclerView.ViewHolder{
         // With a null or empty timeline list, no top video is bound and the card keeps what it
         // showed before.
         if(matchDetailVideos.getTimeLines()!=null&& matchDetailVideos.getTimeLines().size()>0){
-            bindTopVideo((TimeLine) matchDetailVideos.getTimeLines().get(0));
+            bindTopVideo(matchDetailVideos.getTimeLines().get(0));
         }
         container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,11 +82,11 @@ public class ScorecardFragment extends MatchTabFragment implements ScorecardCont
             View section = inflater.inflate(R.layout.item_scorecard_innings, inningsContainer, false);
             ((TextView) section.findViewById(R.id.tv_innings_title)).setText(getString(R.string.match_innings_title,
                     getTeamName(scorecard, innings.getBattingTeamId()), innings.getRuns(), innings.getWickets(), String.valueOf(innings.getOvers())));
-            addBatting((LinearLayout) section.findViewById(R.id.ll_batting), innings.getBattingScorecards());
+            addBatting(section.findViewById(R.id.ll_batting), innings.getBattingScorecards());
             ((TextView) section.findViewById(R.id.tv_extras)).setText(getString(R.string.match_extras,
                     innings.getExtraBye() + innings.getExtraLegBye() + innings.getWideBall() + innings.getNoBall() + innings.getExtraPenaltyRuns(),
                     innings.getExtraBye(), innings.getExtraLegBye(), innings.getWideBall(), innings.getNoBall(), innings.getExtraPenaltyRuns()));
-            addBowling((LinearLayout) section.findViewById(R.id.ll_bowling), innings.getBowlingScorecards());
+            addBowling(section.findViewById(R.id.ll_bowling), innings.getBowlingScorecards());
             ((TextView) section.findViewById(R.id.tv_fall_of_wickets)).setText(getFallOfWickets(innings.getFallOfWickets()));
             inningsContainer.addView(section);
         }
