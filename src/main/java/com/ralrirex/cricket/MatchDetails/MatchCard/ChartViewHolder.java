@@ -162,7 +162,7 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
   String inning2Color = null;
 
   // Returns which team bats first (1 or 2), or 0 when the toss winner is unknown.
-  int getTossWinningTeam() {
+  int getBattingFirstTeam() {
     // The ids are compared with ==. If they are boxed types, equal values can still fail this
     // test.
     if (liveMatch.getToss_won_by_id() == liveMatch.getTeam_1_id()) {
@@ -194,10 +194,10 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
     String inning1Name = null;
     String inning2Name = null;
 
-    int testTossThingWinner = getTossWinningTeam();
-    if (testTossThingWinner != 0) {
+    int battingFirstTeam = getBattingFirstTeam();
+    if (battingFirstTeam != 0) {
 
-      if (testTossThingWinner == 1) {
+      if (battingFirstTeam == 1) {
         inning1Color = liveMatch.getTeamA().getColor_hex();
         inning2Color = liveMatch.getTeamB().getColor_hex();
 
@@ -222,10 +222,10 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
       for (int ix = 0; ix < matchModel.getInnings().size(); ix++) {
         Innings innings = matchModel.getInnings().get(ix);
 
-        List<Entry> entries = new ArrayList<>();
+        List<Entry> wicketEntries = new ArrayList<>();
         List<Entry> runsEntries = new ArrayList<>();
 
-        LineDataSet dataSet, dataSet0;
+        LineDataSet dataSet, wicketsDataSet;
         int totalRuns = 0;
         // Each runs line starts at the origin so the fill begins at over 0.
         runsEntries.add(new Entry(0, 0));
@@ -241,9 +241,9 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
               // The first wicket in an over is placed on the runs line. Each extra wicket in the
               // same over is drawn 5 runs above the one before, so three wickets in the over at a
               // total of 10 give markers at 10, 15 and 20.
-              entries.add(new Entry(totalOvers, totalRuns));
+              wicketEntries.add(new Entry(totalOvers, totalRuns));
               for (int jIndex = 1; jIndex < innings.getGraphDataList().get(index).getWickets(); jIndex++) {
-                entries.add(new Entry(totalOvers, totalRuns + 5 * jIndex));
+                wicketEntries.add(new Entry(totalOvers, totalRuns + 5 * jIndex));
               }
             }
             runsEntries.add(new Entry(totalOvers, totalRuns));
@@ -252,17 +252,17 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
 
         // True for ix values 0, 2 and so on, which are the first and third innings.
         if ((ix + 1) % 2 == 1) {
-          dataSet0 = new LineDataSet(entries, "");
-          dataSet0.setDrawCircles(true);
+          wicketsDataSet = new LineDataSet(wicketEntries, "");
+          wicketsDataSet.setDrawCircles(true);
           if (inning1Color != null && !inning1Color.isEmpty()) {
             // The colour must be a hex string that Color.parseColor accepts, otherwise it throws.
             // Null or empty colours are skipped and the library default colour is kept.
-            dataSet0.setCircleColor(Color.parseColor(inning1Color));
+            wicketsDataSet.setCircleColor(Color.parseColor(inning1Color));
           }
           // The marker set has a transparent line so that only its circles show.
-          dataSet0.setColor(Color.TRANSPARENT);
-          dataSet0.setDrawValues(false);
-          dataSet0.setCircleColorHole(Color.WHITE);
+          wicketsDataSet.setColor(Color.TRANSPARENT);
+          wicketsDataSet.setDrawValues(false);
+          wicketsDataSet.setCircleColorHole(Color.WHITE);
 
           dataSet = new LineDataSet(runsEntries, inning1Name);
           if (inning1Color != null && !inning1Color.isEmpty()) {
@@ -270,14 +270,14 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
             dataSet.setFillColor(Color.parseColor(inning1Color));
           }
         } else {
-          dataSet0 = new LineDataSet(entries, "");
-          dataSet0.setDrawCircles(true);
+          wicketsDataSet = new LineDataSet(wicketEntries, "");
+          wicketsDataSet.setDrawCircles(true);
           if (inning2Color != null && !inning2Color.isEmpty()) {
-            dataSet0.setCircleColor(Color.parseColor(inning2Color));
+            wicketsDataSet.setCircleColor(Color.parseColor(inning2Color));
           }
-          dataSet0.setColor(Color.TRANSPARENT);
-          dataSet0.setDrawValues(false);
-          dataSet0.setCircleColorHole(Color.WHITE);
+          wicketsDataSet.setColor(Color.TRANSPARENT);
+          wicketsDataSet.setDrawValues(false);
+          wicketsDataSet.setCircleColorHole(Color.WHITE);
 
           dataSet = new LineDataSet(runsEntries, inning2Name);
           if (inning2Color != null && !inning2Color.isEmpty()) {
@@ -294,7 +294,7 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
         // The runs line is added before the markers, so index 0 is the first innings' runs line,
         // which renderChartData scrolls by.
         dataSets.add(dataSet);
-        dataSets.add(dataSet0);
+        dataSets.add(wicketsDataSet);
       }
     } else {
       ArrayList<Entry> entries = new ArrayList<>();
