@@ -481,16 +481,16 @@ public class MatchCardDetailViewHolder extends RecyclerView.ViewHolder {
 
             }
 
-            int teamA = matchModel.getInnings().get(0).getBattingTeamId();
-            Team firstTeam = getTeamById(teamA, matchModel);
+            int firstTeamId = matchModel.getInnings().get(0).getBattingTeamId();
+            Team firstTeam = getTeamById(firstTeamId, matchModel);
             requestManager.load(firstTeam.getFlag_url()).into(flagTeam1);
             requestManager.load(firstTeam.getFlag_url()).into(flagTeam1Test);
             team1Name.setText(firstTeam.getShortName());
             team1NameTest.setText(firstTeam.getShortName());
 
 
-            int teamB = matchModel.getInnings().get(0).getFieldingTeamId();
-            Team secondTeam = getTeamById(teamB ,matchModel);
+            int secondTeamId = matchModel.getInnings().get(0).getFieldingTeamId();
+            Team secondTeam = getTeamById(secondTeamId ,matchModel);
             team2Name.setText(secondTeam.getShortName());
             team2NameTest.setText(secondTeam.getShortName());
             requestManager.load(secondTeam.getFlag_url()).into(flagTeam2);
