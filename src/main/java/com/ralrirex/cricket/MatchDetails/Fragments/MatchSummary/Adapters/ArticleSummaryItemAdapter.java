@@ -22,13 +22,13 @@ import java.util.List;
 public class ArticleSummaryItemAdapter extends RecyclerView.Adapter{
     RequestManager requestManager;
     Activity activity;
-    List<ArticlesData> landingMap;
+    List<ArticlesData> articles;
 
-    public ArticleSummaryItemAdapter(List<ArticlesData> landingMap, RequestManager requestManager, Context activity) {
+    public ArticleSummaryItemAdapter(List<ArticlesData> articles, RequestManager requestManager, Context activity) {
         this.requestManager = requestManager;
         // Cast fails with ClassCastException unless the Context passed in is an Activity.
         this.activity= (Activity) activity;
-        this.landingMap = landingMap;
+        this.articles = articles;
     }
 
     @NonNull
@@ -40,15 +40,15 @@ public class ArticleSummaryItemAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SummaryArticleItemViewHolder summaryVideosViewHolder =  (SummaryArticleItemViewHolder) holder;
-        summaryVideosViewHolder.bind(this.landingMap.get(position));
+        SummaryArticleItemViewHolder articleViewHolder =  (SummaryArticleItemViewHolder) holder;
+        articleViewHolder.bind(this.articles.get(position));
         // Set on every bind, so a recycled holder shows its separator again on a non-last row.
-        summaryVideosViewHolder.seprator.setVisibility(position == getItemCount()-1 ? View.GONE : View.VISIBLE);
+        articleViewHolder.seprator.setVisibility(position == getItemCount()-1 ? View.GONE : View.VISIBLE);
 
     }
 
     @Override
     public int getItemCount() {
-        return landingMap.size();
+        return articles.size();
     }
 }
