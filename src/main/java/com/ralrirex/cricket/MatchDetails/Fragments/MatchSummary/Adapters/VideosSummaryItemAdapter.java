@@ -22,20 +22,20 @@ import java.util.List;
 public class VideosSummaryItemAdapter extends RecyclerView.Adapter{
     RequestManager requestManager;
     Activity activity;
-    List<TimeLine> landingMapRemoved1stIndex;
-    List<TimeLine> landingMap;
+    List<TimeLine> shownTimeLines;
+    List<TimeLine> timeLines;
 
-    public VideosSummaryItemAdapter(List<TimeLine> landingMap, RequestManager requestManager, Activity activity) {
+    public VideosSummaryItemAdapter(List<TimeLine> timeLines, RequestManager requestManager, Activity activity) {
         this.requestManager = requestManager;
         this.activity= activity;
-        this.landingMap = landingMap;
+        this.timeLines = timeLines;
 
         // Both fields point to the same list, so the remove below also drops the first item from
-        // landingMap and from the caller's list.
-        this.landingMapRemoved1stIndex = landingMap;
-        //Drop the first element (same list instance as landingMap)
-        if (landingMapRemoved1stIndex != null && landingMapRemoved1stIndex.size() > 0)
-            landingMapRemoved1stIndex.remove(0);
+        // timeLines and from the caller's list.
+        this.shownTimeLines = timeLines;
+        //Drop the first element (same list instance as timeLines)
+        if (shownTimeLines != null && shownTimeLines.size() > 0)
+            shownTimeLines.remove(0);
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public class VideosSummaryItemAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         SummaryVideosItemViewHolder summaryVideosViewHolder =  (SummaryVideosItemViewHolder) holder;
-        summaryVideosViewHolder.bind(this.landingMapRemoved1stIndex.get(position));
+        summaryVideosViewHolder.bind(this.shownTimeLines.get(position));
         // Hidden on the last row only and never restored, so a recycled holder may keep it hidden.
         if(position == getItemCount()-1){
             summaryVideosViewHolder.seprator.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class VideosSummaryItemAdapter extends RecyclerView.Adapter{
             public void onClick(View v) {
                 // Index is into the shortened list that was passed in, which is the same instance
                 // as the shown list.
-                CommonUtils.toMatchVideosPlayerActivity(activity,landingMap,position);
+                CommonUtils.toMatchVideosPlayerActivity(activity,timeLines,position);
             }
         });
 
@@ -67,6 +67,6 @@ public class VideosSummaryItemAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return landingMapRemoved1stIndex.size();
+        return shownTimeLines.size();
     }
 }
