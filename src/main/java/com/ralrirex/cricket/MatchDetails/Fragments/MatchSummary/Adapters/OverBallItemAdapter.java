@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the balls of one over; every ball is bound with the same match model.
  */
 public class OverBallItemAdapter extends RecyclerView.Adapter {
-    List<Ball> oversList;
+    List<Ball> balls;
     MatchModel matchModel;
     Activity activity;
     SummaryContractor.SummaryPresenterContract summaryPresenterContract;
@@ -30,9 +30,9 @@ public class OverBallItemAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, so changes the caller makes outside show up only after a
      * notify call.
      */
-    public OverBallItemAdapter(MatchModel matchModel, List<Ball> oversList, SummaryContractor.SummaryPresenterContract summaryPresenterContract, Activity activity) {
+    public OverBallItemAdapter(MatchModel matchModel, List<Ball> balls, SummaryContractor.SummaryPresenterContract summaryPresenterContract, Activity activity) {
         this.activity = activity;
-        this.oversList = oversList;
+        this.balls = balls;
         this.matchModel = matchModel;
         this.summaryPresenterContract = summaryPresenterContract;
     }
@@ -46,11 +46,11 @@ public class OverBallItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((OverBallsViewHolder) holder).bind(matchModel, oversList.get(position));
+        ((OverBallsViewHolder) holder).bind(matchModel, balls.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return oversList.size();
+        return balls.size();
     }
 }

@@ -19,15 +19,15 @@ import java.util.List;
  */
 public class SelectedOverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<Ball> timeLines;
+    private List<Ball> balls;
     /**
      * -1 means no over is selected, so live updates always replace the shown over.
      */
     int matchId,selectedOver =-1;
     Context context;
 
-    public SelectedOverAdapter(List<Ball> timeLines, int matchId, Context context) {
-        this.timeLines = timeLines;
+    public SelectedOverAdapter(List<Ball> balls, int matchId, Context context) {
+        this.balls = balls;
         this.matchId = matchId;
         this.context = context;
     }
@@ -36,21 +36,21 @@ public class SelectedOverAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.selectedOver = selectedOver;
     }
 
-    public void setNewOverForDetails(List<Ball> timeLineHighlights, int matchId){
+    public void setNewOverForDetails(List<Ball> overBalls, int matchId){
         this.matchId = matchId;
-        this.timeLines = timeLineHighlights;
+        this.balls = overBalls;
         notifyDataSetChanged();
     }
     /**
      * Ignored while the list is empty, for another match, or for a different over while one is
      * selected; an empty new list throws at get(0).
      */
-    public void updateOverDetail(List<Ball> timeLineHighlights, int matchId) {
-        if (timeLines != null && timeLines.size()>0) {
+    public void updateOverDetail(List<Ball> overBalls, int matchId) {
+        if (balls != null && balls.size()>0) {
             if (this.matchId == matchId){
-                if (timeLines.get(0).getOverNumber() == timeLineHighlights.get(0).getOverNumber() || selectedOver == -1) {
+                if (balls.get(0).getOverNumber() == overBalls.get(0).getOverNumber() || selectedOver == -1) {
                     this.matchId = matchId;
-                    this.timeLines = timeLineHighlights;
+                    this.balls = overBalls;
                     notifyDataSetChanged();
                 }
             }
@@ -77,7 +77,7 @@ public class SelectedOverAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return timeLines.size();
+        return balls.size();
     }
 
 
@@ -87,10 +87,10 @@ public class SelectedOverAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public Ball getItem(int position) throws IndexOutOfBoundsException {
         int newPos = position;
-        if (timeLines != null && newPos >= timeLines.size()) {
-            newPos = timeLines.size() - 1;
+        if (balls != null && newPos >= balls.size()) {
+            newPos = balls.size() - 1;
         }
-        return timeLines.get(newPos);
+        return balls.get(newPos);
     }
 
 
