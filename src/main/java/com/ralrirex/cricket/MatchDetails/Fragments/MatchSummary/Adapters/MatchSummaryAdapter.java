@@ -63,40 +63,40 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        View vieww;
-        LayoutInflater viewHolder_inflater = LayoutInflater.from(parent.getContext());
+        View view;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // The view type names the section.
         switch (SECTIONS.get(viewType)) {
             case "match":
-                vieww = viewHolder_inflater.inflate(R.layout.match_details_header, parent, false);
-                viewHolder = new MatchCardDetailViewHolder(vieww, requestManager, false, false);
+                view = inflater.inflate(R.layout.match_details_header, parent, false);
+                viewHolder = new MatchCardDetailViewHolder(view, requestManager, false, false);
                 ((MatchCardDetailViewHolder) viewHolder).initPartnerShip();
                 break;
 
             case "overs":
-                vieww = viewHolder_inflater.inflate(R.layout.over_summary_recycler, parent, false);
-                viewHolder = new OverViewSummaryHolder(retrofitApi, vieww, summaryPresenterContract);
+                view = inflater.inflate(R.layout.over_summary_recycler, parent, false);
+                viewHolder = new OverViewSummaryHolder(retrofitApi, view, summaryPresenterContract);
                 break;
 
             case "tweet":
-                vieww = viewHolder_inflater.inflate(R.layout.series_tweet_view, parent, false);
-                viewHolder = new SeriesTweetSdkView(vieww);
+                view = inflater.inflate(R.layout.series_tweet_view, parent, false);
+                viewHolder = new SeriesTweetSdkView(view);
                 break;
 
             case "videos":
-                vieww = viewHolder_inflater.inflate(R.layout.summary_videos_card, parent, false);
-                viewHolder = new SummaryVideosViewHolder(vieww, requestManager);
+                view = inflater.inflate(R.layout.summary_videos_card, parent, false);
+                viewHolder = new SummaryVideosViewHolder(view, requestManager);
                 break;
 
             case "articles":
-                vieww = viewHolder_inflater.inflate(R.layout.match_article, parent, false);
-                viewHolder = new MatchSummaryArticleViewHolder(vieww, requestManager, getArticleItemDecoration());
+                view = inflater.inflate(R.layout.match_article, parent, false);
+                viewHolder = new MatchSummaryArticleViewHolder(view, requestManager, getArticleItemDecoration());
                 break;
 
             case "timeline_videos":
-                vieww = viewHolder_inflater.inflate(R.layout.standalone_recyclerveiw, parent, false);
-                viewHolder = new SummaryTimelineViewHolder(vieww, requestManager);
+                view = inflater.inflate(R.layout.standalone_recyclerveiw, parent, false);
+                viewHolder = new SummaryTimelineViewHolder(view, requestManager);
                 break;
 
             default:
