@@ -179,7 +179,7 @@ public class MatchSummaryAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public MatchModel getMAtchObj() {
+    public MatchModel getMatchObj() {
         return (MatchModel) landingMap.get("match");
     }
 
