@@ -25,10 +25,10 @@ public interface MatchVideosContractor {
     }
 
     interface MatchVideosPresenterImpl {
-        void fetchMatchVideos(int matchID, int offset, boolean isGridViewIsClicked, boolean isShowAll, boolean isShowAllBalls);
+        void fetchMatchVideos(int matchID, int tagId, boolean isGridViewIsClicked, boolean isShowAll, boolean isShowAllBalls);
 
         void fetchMatchVideosFilters(int matchID);
 
-        void fetchMatchVideosPrevious(int matchID, int offset, boolean isGridViewIsClicked, boolean isShowAll, boolean isShowAllBalls);
+        void fetchMatchVideosPrevious(int matchID, int tagId, boolean isGridViewIsClicked, boolean isShowAll, boolean isShowAllBalls);
     }
 }

@@ -56,11 +56,11 @@ public class MatchVideosPresenter implements MatchVideosContractor.MatchVideosPr
     }
 
     @Override
-    public void fetchMatchVideos(int matchID, int offset, final boolean isGridViewIsClicked,
+    public void fetchMatchVideos(int matchID, int tagId, final boolean isGridViewIsClicked,
                                  final boolean isShowAll, final boolean isShowAllBalls) {
 
         // Every call here builds a new adapter, so data shown before is replaced, not appended.
-        Call<MatchDetailVideos> call = retrofitApi.fetchMatchVideos(matchID,offset, CricStrings.GLOBAL_TELCO);
+        Call<MatchDetailVideos> call = retrofitApi.fetchMatchVideos(matchID,tagId, CricStrings.GLOBAL_TELCO);
         call.enqueue(new Callback<MatchDetailVideos>() {
             @Override
             public void onResponse(@NonNull Call<MatchDetailVideos> call, @NonNull Response<MatchDetailVideos> response) {
@@ -126,7 +126,7 @@ public class MatchVideosPresenter implements MatchVideosContractor.MatchVideosPr
     }
 
     @Override
-    public void fetchMatchVideosPrevious(int matchID, int offset,
+    public void fetchMatchVideosPrevious(int matchID, int tagId,
                                          final boolean isGridViewIsClicked,
                                          final boolean isShowAll,final boolean isShowAllBalls) {
 
@@ -137,7 +137,7 @@ public class MatchVideosPresenter implements MatchVideosContractor.MatchVideosPr
             return;
         }
 
-        Call<MatchDetailVideos> call = retrofitApi.fetchMatchVideosPrevious(matchID,offset,globalLastTimeLineID, CricStrings.GLOBAL_TELCO);
+        Call<MatchDetailVideos> call = retrofitApi.fetchMatchVideosPrevious(matchID,tagId,globalLastTimeLineID, CricStrings.GLOBAL_TELCO);
         call.enqueue(new Callback<MatchDetailVideos>() {
             @Override
             public void onResponse(@NonNull Call<MatchDetailVideos> call, @NonNull Response<MatchDetailVideos> response) {
