@@ -129,10 +129,10 @@ public class ScorecardFragment extends MatchTabFragment implements ScorecardCont
         }
     }
 
-    private void addRow(LinearLayout table, String name, String detail, String c1, String c2, String c3, String c4, String c5, boolean header) {
+    private void addRow(LinearLayout table, String name, String detail, String column1, String column2, String column3, String column4, String column5, boolean header) {
         View row = LayoutInflater.from(getContext()).inflate(R.layout.item_scorecard_row, table, false);
         int[] ids = {R.id.tv_name, R.id.tv_c1, R.id.tv_c2, R.id.tv_c3, R.id.tv_c4, R.id.tv_c5};
-        String[] values = {name, c1, c2, c3, c4, c5};
+        String[] values = {name, column1, column2, column3, column4, column5};
         for (int i = 0; i < ids.length; i++) {
             TextView cell = row.findViewById(ids[i]);
             cell.setText(values[i]);
