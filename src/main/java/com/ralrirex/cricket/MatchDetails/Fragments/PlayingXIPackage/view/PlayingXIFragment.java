@@ -58,10 +58,10 @@ public class PlayingXIFragment extends Fragment implements PlayingXiView{
     public PlayingXIFragment() {
         // Required empty public constructor
     }
-    public static PlayingXIFragment newInstance(int param1) {
+    public static PlayingXIFragment newInstance(int matchId) {
         PlayingXIFragment fragment = new PlayingXIFragment();
         Bundle args = new Bundle();
-        args.putInt("match_id", param1);
+        args.putInt("match_id", matchId);
         fragment.setArguments(args);
         return fragment;
     }
