@@ -26,17 +26,17 @@ public class PlayersListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return PlayingXiViewHolder.newInstance(viewGroup, context);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         if (baseViewHolder  instanceof PlayingXiViewHolder) {
             // Null entries are skipped, leaving that row with whatever it last showed;
             // getItemCount still counts them.
-            if (playerList  != null && playerList.size() > 0 && playerList.get(i) != null){
-                ((PlayingXiViewHolder) baseViewHolder).loadData(playerList.get(i));
+            if (playerList  != null && playerList.size() > 0 && playerList.get(position) != null){
+                ((PlayingXiViewHolder) baseViewHolder).loadData(playerList.get(position));
             }
         }
     }
