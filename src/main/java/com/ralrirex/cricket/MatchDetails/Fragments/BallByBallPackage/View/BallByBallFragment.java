@@ -124,7 +124,7 @@ public class BallByBallFragment extends Fragment implements BallByBallContractor
         ButterKnife.bind(this, rootView);
         presenter = new BallByBallPresenter(this, ((CricketApp) getActivity().getApplicationContext()).providePerRetrofit());
         isViewCreated = true;
-        listner();
+        addPagingListener();
         initSwipeListner();
         // A page already shown before its view existed, as the first page is, loads now.
         if (getUserVisibleHint()) setUserVisibleHint(true);
@@ -221,7 +221,7 @@ public class BallByBallFragment extends Fragment implements BallByBallContractor
         emptyContent.setVisibility(View.VISIBLE);
     }
 
-    private void listner() {
+    private void addPagingListener() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
