@@ -61,14 +61,14 @@ public class LiveStreamQualityAdapter extends ArrayAdapter<LiveStreamQualities> 
             // the listener is told before or after the checks are redrawn.
             res.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View v) {
                     liveStreamInterface.qualitySelected(position);
                     setCheckOfQuality(position);
                 }
             });
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View v) {
                     setCheckOfQuality(position);
                     liveStreamInterface.qualitySelected(position);
 
