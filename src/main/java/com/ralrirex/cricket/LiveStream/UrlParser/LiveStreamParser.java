@@ -74,8 +74,7 @@ public class LiveStreamParser extends AsyncTask<String,String,String> {
         String url = "";
         String data = "";
         // A query after the extension, such as an access token, stays on the URL.
-        String pat = "(.*m3u8)(\\?.*)?";
-        Pattern pattern = Pattern.compile(pat);
+        Pattern pattern = Pattern.compile("(.*m3u8)(\\?.*)?");
         Matcher matcher = pattern.matcher(string);
         while(matcher.find()) {
             // Relative entries are resolved against everything up to and including the last "/" of
@@ -90,7 +89,6 @@ public class LiveStreamParser extends AsyncTask<String,String,String> {
         // is 1, that slot alone.
         String[] quality = data.replace(".", "").split("&&&&", -1);
         String[] urls = url.split("####", -1);
-        ParsedQualities parsedQualities = new ParsedQualities(quality,urls);
-        return parsedQualities;
+        return new ParsedQualities(quality,urls);
     }
 }
