@@ -309,13 +309,13 @@ public class OverViewSummaryHolder extends RecyclerView.ViewHolder {
      * so it never matches the title comparison on click.
      */
     private void addNewOVer(PusherBallByBallUpdate ballByBallUpdate) {
-        Overs mOvers = new Overs();
+        Overs newOver = new Overs();
         List<Ball> balls = new ArrayList<>();
         balls.add(ballByBallUpdate.getTimeLine().getBall());
-        mOvers.setBalls(balls);
-        oversList.add(oversList.size(), mOvers);
+        newOver.setBalls(balls);
+        oversList.add(oversList.size(), newOver);
 
-        overItemAdapter.appendOver(mOvers);
+        overItemAdapter.appendOver(newOver);
         updateDetailsOnPusher(oversList.get(oversList.size() - 1).getBalls(), matchModel.getId());
     }
 
