@@ -275,8 +275,8 @@ public class HomeActivity extends BaseActivity
 
         for (int i = 0; i < totalTabs; i++) {
             View view = slidingTabs.getTabAt(i).getCustomView();
-            TextView title = (TextView) view.findViewById(R.id.tabText);
-            ImageView icon = (ImageView) view.findViewById(R.id.tabImage);
+            TextView title = view.findViewById(R.id.tabText);
+            ImageView icon = view.findViewById(R.id.tabImage);
             title.setText(navTitles[i]);
 
             if (i == 0) {
@@ -358,8 +358,8 @@ public class HomeActivity extends BaseActivity
             onMenuButtonClick();
         } else {
             View view = tab.getCustomView();
-            TextView title = (TextView) view.findViewById(R.id.tabText);
-            ImageView icon = (ImageView) view.findViewById(R.id.tabImage);
+            TextView title = view.findViewById(R.id.tabText);
+            ImageView icon = view.findViewById(R.id.tabImage);
             title.setTextColor(getResources().getColor(R.color.tabSelectColor));
             // The tab position doubles as the index into navIconsActive and navIconsDisable, so
             // both arrays must stay in bottom tab order.
@@ -377,8 +377,8 @@ public class HomeActivity extends BaseActivity
         previousSelectedTab = tab.getPosition();
 
         View view = tab.getCustomView();
-        TextView title = (TextView) view.findViewById(R.id.tabText);
-        ImageView icon = (ImageView) view.findViewById(R.id.tabImage);
+        TextView title = view.findViewById(R.id.tabText);
+        ImageView icon = view.findViewById(R.id.tabImage);
         title.setTextColor(getResources().getColor(R.color.tabDeSelect));
         icon.setImageResource(navIconsDisable[tab.getPosition()]);
         mPresenter.onTabUnSelection(tab);

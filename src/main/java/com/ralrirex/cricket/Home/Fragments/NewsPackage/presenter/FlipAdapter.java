@@ -95,13 +95,13 @@ public class FlipAdapter extends BaseAdapter implements View.OnClickListener {
 
 
 
-                holder.news_title_1 = (TextView) convertView.findViewById(R.id.news_title_1);
-                holder.news_info_1 = (TextView) convertView.findViewById(R.id.news_info_1);
-                holder.news_small_details_1 = (TextView) convertView.findViewById(R.id.news_small_details_1);
-                holder.no_details = (TextView) convertView.findViewById(R.id.no_detail_tv);
-                holder.news_img_1 = (ImageView) convertView.findViewById(R.id.news_img_1);
-                holder.shareButton = (ImageView) convertView.findViewById(R.id.shareButton);
-                holder.closeButton = (ImageView) convertView.findViewById(R.id.closeButton);
+                holder.news_title_1 = convertView.findViewById(R.id.news_title_1);
+                holder.news_info_1 = convertView.findViewById(R.id.news_info_1);
+                holder.news_small_details_1 = convertView.findViewById(R.id.news_small_details_1);
+                holder.no_details = convertView.findViewById(R.id.no_detail_tv);
+                holder.news_img_1 = convertView.findViewById(R.id.news_img_1);
+                holder.shareButton = convertView.findViewById(R.id.shareButton);
+                holder.closeButton = convertView.findViewById(R.id.closeButton);
 
                 convertView.setTag(holder);
             }

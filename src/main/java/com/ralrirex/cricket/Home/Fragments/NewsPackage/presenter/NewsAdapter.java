@@ -42,11 +42,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtTitle = (TextView) itemView.findViewById(R.id.news_title);
-            news_1 = (RelativeLayout) itemView.findViewById(R.id.news_1);
-            txtSubTitle = (TextView) itemView.findViewById(R.id.news_info);
+            txtTitle = itemView.findViewById(R.id.news_title);
+            news_1 = itemView.findViewById(R.id.news_1);
+            txtSubTitle = itemView.findViewById(R.id.news_info);
             imgIcon = itemView.findViewById(R.id.news_img);
-            newsSmallDetails = (TextView) itemView.findViewById(R.id.news_small_details);
+            newsSmallDetails = itemView.findViewById(R.id.news_small_details);
         }
     }
 
