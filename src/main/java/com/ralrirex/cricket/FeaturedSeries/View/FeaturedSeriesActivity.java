@@ -155,8 +155,8 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
             }
         }else {
             View tabView = tab.getCustomView();
-            TextView title = (TextView) tabView.findViewById(R.id.tabText);
-            ImageView icon = (ImageView) tabView.findViewById(R.id.tabImage);
+            TextView title = tabView.findViewById(R.id.tabText);
+            ImageView icon = tabView.findViewById(R.id.tabImage);
             title.setTextColor(this.getResources().getColor(R.color.tabSelectColor));
             // seriesBottomTabObjects must be indexed the same way as the tabs, which setAdapter
             // does by adding one entry per fragment in order.
@@ -170,8 +170,8 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
         // Records the tab being left so onTabSelected can return to it after opening videos.
         previousSelectedTab = tab.getPosition();
         View tabView = tab.getCustomView();
-        TextView title = (TextView) tabView.findViewById(R.id.tabText);
-        ImageView icon =(ImageView)tabView.findViewById(R.id.tabImage);
+        TextView title = tabView.findViewById(R.id.tabText);
+        ImageView icon = tabView.findViewById(R.id.tabImage);
         title.setTextColor(this.getResources().getColor(R.color.tabDeSelect));
         icon.setImageResource(seriesBottomTabObjects.get(previousSelectedTab).getNavIconsDisable());
     }
@@ -331,8 +331,8 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.tab_view_bottom, null);
 
-            TextView title = (TextView) view.findViewById(R.id.tabText);
-            ImageView icon = (ImageView) view.findViewById(R.id.tabImage);
+            TextView title = view.findViewById(R.id.tabText);
+            ImageView icon = view.findViewById(R.id.tabImage);
             title.setText(seriesBottomTabObjects.get(i).getNavTitles());
             if(i==0){
                 title.setTextColor(getResources().getColor(R.color.tabSelectColor));
