@@ -43,17 +43,13 @@ public class SplashPresenter implements SplashContractor.splashPresenterContract
     }
 
     public Intent createIntent(ScreenEnum screen) {
-        Intent i ;
         switch (screen) {
             case HOME:
-                i = new Intent(mView.getCurrentContext(), HomeActivity.class);
-                return i;
+                return new Intent(mView.getCurrentContext(), HomeActivity.class);
             case SUBSCRIPTION:
-                i = new Intent(mView.getCurrentContext(), HomeActivity.class);
-                return i;
+                return new Intent(mView.getCurrentContext(), HomeActivity.class);
         }
-        i = new Intent(mView.getCurrentContext(), HomeActivity.class);
-        return i;
+        return new Intent(mView.getCurrentContext(), HomeActivity.class);
     }
 
     boolean getVivaOrOreedo(){
