@@ -110,7 +110,7 @@ public class SummaryPresenter implements SummaryContractor.SummaryPresenterContr
 
             // Analytics is sent right after the request is queued, without waiting for a result,
             // and only when the network check passes.
-            sendVideoAnalytics(model);
+            sendMatchAnalytics(model);
 
         }
         else {
@@ -118,7 +118,7 @@ public class SummaryPresenter implements SummaryContractor.SummaryPresenterContr
         }
     }
 
-    private void sendVideoAnalytics(MatchModel model) {
+    private void sendMatchAnalytics(MatchModel model) {
         // If reading the title or id throws, the label keeps whatever was appended so far and
         // analytics is still sent.
         String label = "Match : ";
