@@ -142,14 +142,14 @@ public class ArticleDetailActivity extends AppCompatActivity implements ArticleD
                     stopLoader();
                 }
             });
-            sendVideoAnalytics(data);
+            sendArticleAnalytics(data);
         }catch (Exception e){
             e.printStackTrace();
             stopLoader();
         }
     }
 
-    private void sendVideoAnalytics(ArticlesData data) {
+    private void sendArticleAnalytics(ArticlesData data) {
         String analytics="article : ";
         try {
             // Any failure while reading the title or id still sends the event, carrying only the
