@@ -129,7 +129,7 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
             }
             toPointsTable = getIntent().getBooleanExtra("TO_POINTS_TABLE", false);
             toVideos = getIntent().getBooleanExtra("TO_VIDEOS", false);
-            sendVideoAnalytics(seriesModel);
+            sendSeriesAnalytics(seriesModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,17 +376,17 @@ public class FeaturedSeriesActivity extends BaseActivity implements TabLayout.On
         }
     }
 
-    private void sendVideoAnalytics(Series series) {
-        String videoName;
+    private void sendSeriesAnalytics(Series series) {
+        String label;
         try{
             // A null series makes the concatenation throw, and the label then falls back to the
             // bare prefix.
-            videoName="Series : "+series.getTitle()+"- id="+series.getId();
+            label="Series : "+series.getTitle()+"- id="+series.getId();
         }catch (Exception e){
             e.printStackTrace();
-            videoName="Series : ";
+            label="Series : ";
         }
 
-        ((CricketApp)getApplication()).sendAnalytics("Series",videoName,"Series",true);
+        ((CricketApp)getApplication()).sendAnalytics("Series",label,"Series",true);
     }
 }
