@@ -2,6 +2,7 @@ package com.ralrirex.cricket.match;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -20,6 +21,7 @@ import com.ralrirex.cricket.MatchDetails.View.MatchDetailsScreen;
 import com.ralrirex.cricket.Model.LandingObjects.News.Datum;
 import com.ralrirex.cricket.Model.MatchModelObjects.MatchModel;
 import com.ralrirex.cricket.Model.MatchStateEnum;
+import com.ralrirex.cricket.Model.PusherUpdate;
 import com.ralrirex.cricket.R;
 import com.ralrirex.cricket.Utils.CommonUtils;
 import com.ralrirex.cricket.Utils.CricStrings;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +114,21 @@ public class MatchScreenTest extends MatchTestBase {
 
         click(screen.findViewById(R.id.back_btn));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aBallPushedWhileTheHeaderShowsTheChartIsOnTheCardBack() throws Exception {
+        MatchDetailsScreen screen = open(model(LIVE));
+        RecyclerView header = showTab(screen, 0).findViewById(R.id.matchCardRecyclerView);
+        View card = holder(header, 0).itemView;
+        holder(header, 1);
+        assertFalse(card.isAttachedToWindow());
+
+        // Home passes each pushed ball on as the match with its new score.
+        rule.server.store().addBall(LIVE, 4, false);
+        MatchModel pushed = model(LIVE);
+        EventBus.getDefault().post(new PusherUpdate(pushed));
+        assertEquals(card, holder(header, 0).itemView);
+        assertEquals(pushed.getInnings().get(1).getRuns() + "/" + pushed.getInnings().get(1).getWickets(), text(card, R.id.team2ScoreWithWickets));
     }
 }

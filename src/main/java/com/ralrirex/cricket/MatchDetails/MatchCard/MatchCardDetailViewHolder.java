@@ -145,8 +145,9 @@ public class MatchCardDetailViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.requestManager = requestManager;
         this.fromScoreCard = fromScoreCard;
-        // Registered while the card is on screen, so PusherUpdate events reach it then, and
-        // unregistered when it leaves, so the bus does not keep it and its screen.
+        // Registered while the card is on screen or scrolled off its open list, so PusherUpdate
+        // events reach it then, and unregistered when the list leaves, so the bus does not keep it
+        // and its screen.
         itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
 
         if(isMatchTileHeight) {

@@ -68,8 +68,8 @@ public class OverViewSummaryHolder extends RecyclerView.ViewHolder {
     SummaryContractor.SummaryPresenterContract summaryPresenterContract;
 
     /**
-     * Registers itself on the default EventBus while its row is on screen, so the holder receives
-     * ball updates then, and the bus lets it go when the row leaves.
+     * Registers itself on the default EventBus while its row is on screen or scrolled off the open
+     * list, so the holder receives ball updates then, and the bus lets it go when the list leaves.
      */
     public OverViewSummaryHolder(RetrofitApi _retrofitApi, View itemView, SummaryContractor.SummaryPresenterContract _summaryPresenterContract) {
         super(itemView);

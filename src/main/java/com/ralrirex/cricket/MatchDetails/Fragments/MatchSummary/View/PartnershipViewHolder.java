@@ -32,7 +32,8 @@ public class PartnershipViewHolder {
         partnershipText = itemView.findViewById(R.id.partnershipText);
         partnershipBatsman1 = itemView.findViewById(R.id.partnershipBatsman1);
         partnershipBatsman2 = itemView.findViewById(R.id.partnershipBatsman2);
-        // On the bus only while the card is on screen, like the card that holds this section.
+        // On the bus only while the card is on screen or scrolled off its open list, like the card
+        // that holds this section.
         itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
     }
 

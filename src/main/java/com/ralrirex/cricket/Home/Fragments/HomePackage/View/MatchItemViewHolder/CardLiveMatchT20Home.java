@@ -129,8 +129,9 @@ public class CardLiveMatchT20Home extends RecyclerView.ViewHolder {
         activity = (BaseActivity) mContext;
 
         initView();
-        // Registered while the card is on screen, so live PusherUpdate events reach it on the main
-        // thread, and unregistered when it leaves, so the bus does not keep it and its screen.
+        // Registered while the card is on screen or scrolled off its open list, so live PusherUpdate
+        // events reach it on the main thread, and unregistered when the list leaves, so the bus
+        // does not keep it and its screen.
         itemView.addOnAttachStateChangeListener(new EventBusWhileAttached(this));
     }
 
