@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrirex.cricket.ActivityContainer.Fragments.ArticlesPackage.View.ArticleDetailActivity;
 import com.ralrirex.cricket.Home.Fragments.NewsPackage.view.NewsFlipperActivity;
@@ -120,6 +121,9 @@ public class MatchScreenTest extends MatchTestBase {
     public void aBallPushedWhileTheHeaderShowsTheChartIsOnTheCardBack() throws Exception {
         MatchDetailsScreen screen = open(model(LIVE));
         RecyclerView header = showTab(screen, 0).findViewById(R.id.matchCardRecyclerView);
+        // Once the chart has loaded, as the user swipes, since its load binds the pager again.
+        LineChart chart = holder(header, 1).itemView.findViewById(R.id.line_chart);
+        waitFor(() -> chart.getLineData() != null);
         View card = holder(header, 0).itemView;
         holder(header, 1);
         assertFalse(card.isAttachedToWindow());
